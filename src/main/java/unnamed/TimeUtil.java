@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TimeUtil {
+
+    public static final long ONE_DAY = 24 * 60 * 60 * 1000L;
+}
