@@ -31,5 +31,8 @@ public class EventTracker {
 
     public void logEvent(Context context, String category, String action, String label, int value) {
         Logger.log(category, action + " " + label + " " + value);
+        if ("push_show".equals(action)) {
+            BaseNotification.onShown(value);
+        }
     }
 }

@@ -144,7 +144,7 @@ public class NotificationHelper
 
 
     /**
-     * The shorter forms pass an empty residual size, a null package name and false for is24H.
+     * The shorter forms fill in what they lack: an empty residual size, a null package name, false for is24H.
      */
     public static void showNotification(Context context, NotificationManager manager, CharSequence title, String body, int notifyId, PendingIntent pendingIntent){
         showNotification(context, manager, title, body, notifyId, pendingIntent, "", null);
@@ -153,7 +153,7 @@ public class NotificationHelper
         showNotification(context, manager, title, body, notifyId, pendingIntent, residualSize, null);
     }
     public static void showNotification(Context context, NotificationManager manager, CharSequence title, String body, int notifyId, PendingIntent pendingIntent, String residualSize, String packageName){
-        showNotification(context, manager, title, body, notifyId, pendingIntent, residualSize, null, false);
+        showNotification(context, manager, title, body, notifyId, pendingIntent, residualSize, packageName, false);
     }
     public static void showNotification(Context context, NotificationManager manager, CharSequence title, String body, int notifyId, PendingIntent pendingIntent, String residualSize, String packageName, boolean is24H){
         // Clicking and dismissing both send this broadcast to NotiStatusChangeReceiver, carrying

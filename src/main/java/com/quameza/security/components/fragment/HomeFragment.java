@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mHeadAnimView.e();
+        mHeadAnimView.cancelAnimation();
 
     }
 
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment {
         homeData = HomeDataProvider.getInstance(getActivity()).getHomeData();
 
         refreshAll();
-        mHeadAnimView.i();
+        mHeadAnimView.playAnimation();
     }
 
     public final void refreshAll() {

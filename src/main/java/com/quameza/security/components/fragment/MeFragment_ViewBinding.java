@@ -38,21 +38,21 @@ public class MeFragment_ViewBinding implements Unbinder {
     View view;
     // The quoted string names the field being bound, so a lookup that fails can say which field it
     // was for.
-    target.mTitleContent = ViewFinder.findRequiredViewAsType(source, R.id.id_title_content, "field 'mTitleContent'", TextView.class);
-    target.mVarusContent = ViewFinder.findRequiredViewAsType(source, R.id.id_varus_content, "field 'mVarusContent'", TextView.class);
+    target.mTitleContent = ViewFinder.findRequiredViewAsType(source, R.id.title_content, "field 'mTitleContent'", TextView.class);
+    target.mVarusContent = ViewFinder.findRequiredViewAsType(source, R.id.varus_content, "field 'mVarusContent'", TextView.class);
     target.mAdView = ViewFinder.findRequiredViewAsType(source, 2131296707, "field 'mAdView'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.id_set_rl, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.layout_share_app, "method 'onClick'");
     // Each clickable row is kept in a field so that unbind can detach its listener later.
     view2131296709 = view;
     // The listener is given both this binding and the fragment.
     view.setOnClickListener(new MeFragmentFirstClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.id_like_rl, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.layout_settings, "method 'onClick'");
     view2131296708 = view;
     view.setOnClickListener(new MeFragmentSecondClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.id_rate_rl, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.layout_shortcut, "method 'onClick'");
     view2131296710 = view;
     view.setOnClickListener(new MeFragmentThirdClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.id_about_rl, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.layout_about_us, "method 'onClick'");
     view2131296706 = view;
     view.setOnClickListener(new MeFragmentFourthClickListener(this, target));
   }

@@ -84,7 +84,7 @@ public class BatteryResultAdActivity extends AppCompatActivity {
         super.onResume();
         if (canStartAnim) {
             try {
-                mAnimView.i();
+                mAnimView.playAnimation();
                 // Exceptions from both calls are swallowed, including the one thrown when a later
                 // onResume tries to start the already started thread.
                 animThread.start();

@@ -140,7 +140,7 @@ public class BatterySaverActivity extends BaseActivity implements BatteryResultL
             // run reach onDataChanged.
             attachView();
             workThread.start();
-            mAnimView.i();
+            mAnimView.playAnimation();
             needStart = false;
         }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.quameza.security.R;
 import com.quameza.security.components.widget.CenterTextView;
 
 import unnamed.AdBannerLoader;
@@ -138,7 +139,7 @@ public class CpuResultAdActivity extends BaseActivity
             // already running thread is left as it is.
             try
             {
-                mAnimView.i();
+                mAnimView.playAnimation();
                 animThread.start();
             }
             catch (Exception e) { }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.quameza.security.R;
 import com.quameza.security.components.widget.CenterTextView;
 
 import unnamed.ViewFinder;

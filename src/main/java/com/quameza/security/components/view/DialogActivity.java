@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quameza.security.R;
+
 import unnamed.AppActions;
 import unnamed.EventTracker;
 import unnamed.Logger;

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quameza.security.R;
+
 import unnamed.CloseClickListener;
 import unnamed.CancelClickListener;
 import unnamed.ExitButtonClickListener;

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.quameza.security.R;
+
 import unnamed.FeedbackNavClickListener;
 
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener

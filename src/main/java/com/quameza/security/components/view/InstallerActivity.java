@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.quameza.security.R;
 
 import java.io.File;
 import java.net.URI;
@@ -122,7 +123,7 @@ public class InstallerActivity extends Activity implements View.OnClickListener
 
     public final void closeInstaller()
     {
-        mAnimView.e();
+        mAnimView.cancelAnimation();
         mContentRoot.removeAllViews();
         finish();
     }
@@ -299,8 +300,8 @@ public class InstallerActivity extends Activity implements View.OnClickListener
 
     public final void startLottieAnim()
     {
-        mAnimView.i();
-        mAnimView.a(mAnimListener);
+        mAnimView.playAnimation();
+        mAnimView.addAnimatorListener(mAnimListener);
     }
 
     /**

@@ -141,7 +141,7 @@ public class JunkAdActivity
             try {
                 // If this call throws, the catch below also swallows it and the scan thread is not
                 // started.
-                mAnimView.i();
+                mAnimView.playAnimation();
                 scanThread.start();
             }
             catch (Exception e) {

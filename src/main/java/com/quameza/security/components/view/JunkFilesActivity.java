@@ -491,6 +491,7 @@ public class JunkFilesActivity
     public void initScan() {
         scanner = JunkScanner.getInstance(this);
         scanner.setListener(this);
+        scanner.startScan();
         // INVISIBLE keeps the list's layout space while the loading view shows. showList reverses
         // both.
         listView.setVisibility(View.INVISIBLE);

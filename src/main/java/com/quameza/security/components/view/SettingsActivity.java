@@ -89,6 +89,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 intent = new Intent(this, LanguageSettingActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.settings_ll_feedback:
+                intent = new Intent(this, FeedbackActivity.class);
+                startActivity(intent);
+                break;
             case R.id.settings_iv_bg_toggle:
                 // Reads, flips and saves the stored value. The icon then shows the flipped value
                 // without reading the preference again.

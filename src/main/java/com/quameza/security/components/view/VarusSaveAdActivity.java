@@ -129,7 +129,7 @@ public class VarusSaveAdActivity extends BaseActivity {
             // Any exception here is swallowed, including IllegalThreadStateException from a
             // repeated start.
             try {
-                mAnimView.i();
+                mAnimView.playAnimation();
                 animThread.start();
             } catch (Exception e) {
                 // do nothing

@@ -252,7 +252,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanCallback {
         showView(iconThree);
         startWorker(100);
         currentDelay = longDelay;
-        mVarusScanAnimView.i();
+        mVarusScanAnimView.playAnimation();
         startBackgroundScan();
     }
 

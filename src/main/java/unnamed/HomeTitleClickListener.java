@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quameza.security.components.fragment.HomeFragment;
+import com.quameza.security.components.fragment.HomeFragment_ViewBinding;
+
+/**
+ * Hands clicks on the title button (home_title_btn) to HomeFragment.onClick.
+ */
+public class HomeTitleClickListener implements View.OnClickListener {
+
+    private final HomeFragment target;
+
+    public HomeTitleClickListener(HomeFragment_ViewBinding binding, HomeFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        target.onClick(v);
+    }
+}

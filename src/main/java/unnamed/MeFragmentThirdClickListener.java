@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quameza.security.components.fragment.MeFragment;
+import com.quameza.security.components.fragment.MeFragment_ViewBinding;
+
+/**
+ * The third row of MeFragment_ViewBinding: hands the click to the fragment.
+ */
+public class MeFragmentThirdClickListener implements View.OnClickListener {
+
+    private final MeFragment target;
+
+    public MeFragmentThirdClickListener(MeFragment_ViewBinding binding, MeFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        target.onClick(v);
+    }
+}

@@ -1,0 +1,55 @@
+package com.quameza.security.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The spinner cycles through its colours by the first commit's four listeners. */
+@RunWith(RobolectricTestRunner.class)
+public class CircularSpinnerTest {
+
+    @Test
+    public void spinnerAdvancesColourWithWrapAroundBlendsAndStops() {
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        CircularProgressDrawable spinner = new CircularProgressDrawable(colors, 4f, 20f, 300f);
+        ValueAnimator grow = CircularProgressDrawable.e(spinner);
+        ValueAnimator shrink = CircularProgressDrawable.j(spinner);
+        Paint paint = CircularProgressDrawable.c(spinner);
+        spinner.start();
+        assertEquals(Color.RED, paint.getColor());
+
+        grow.end();
+        assertTrue(shrink.isRunning());
+        shrink.setCurrentPlayTime(shrink.getDuration() * 85 / 100);
+        assertEquals(new ArgbEvaluator().evaluate(0.5f, Color.RED, Color.GREEN), paint.getColor());
+        shrink.end();
+        assertEquals(1, CircularProgressDrawable.m(spinner));
+        assertEquals(Color.GREEN, paint.getColor());
+        assertTrue(grow.isRunning());
+
+        for (int i = 0; i < 2; i++) {
+            grow.end();
+            shrink.end();
+        }
+        assertEquals(0, CircularProgressDrawable.m(spinner));
+        assertEquals(Color.RED, paint.getColor());
+
+        spinner.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(spinner.isRunning());
+        assertFalse(grow.isRunning() || shrink.isRunning());
+    }
+}
