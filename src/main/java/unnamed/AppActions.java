@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,8 +16,8 @@ public class AppActions {
      * data (cookies, storage, cache).
      */
     public static void cleanApp(Activity activity) {
-        delete(new File(activity.getApplicationInfo().dataDir, "app_webview"));
-        delete(new File(activity.getCacheDir(), "WebView"));
+        JunkScanner.delete(new File(activity.getApplicationInfo().dataDir, "app_webview"));
+        JunkScanner.delete(new File(activity.getCacheDir(), "WebView"));
     }
 
     /** Clip row: empties the clipboard. */
@@ -33,19 +32,6 @@ public class AppActions {
 
     /** Memory row: stops the other apps' background processes. */
     public static void dismiss(Activity activity) {
-        ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        for (String packageName : MemoryUtil.getRunningPackages(activity)) {
-            am.killBackgroundProcesses(packageName);
-        }
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
+        new CleanupHelper().clean();
     }
 }

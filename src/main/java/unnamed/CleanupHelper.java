@@ -3,8 +3,6 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import java.util.List;
-
 /**
  * Frees memory when the user leaves the app: kills the background processes of the other running
  * apps, if the settings toggle allows it.
@@ -19,19 +17,8 @@ public class CleanupHelper {
 
     public void clean() {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
-        if (processes == null) {
-            return;
-        }
-        for (ActivityManager.RunningAppProcessInfo process : processes) {
-            if (process.pkgList == null) {
-                continue;
-            }
-            for (String packageName : process.pkgList) {
-                if (!packageName.equals(context.getPackageName())) {
-                    manager.killBackgroundProcesses(packageName);
-                }
-            }
+        for (String packageName : MemoryUtil.getRunningPackages(context)) {
+            manager.killBackgroundProcesses(packageName);
         }
     }
 }
