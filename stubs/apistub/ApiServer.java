@@ -18,8 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Stand-in for the app's API server (not to be had; DESIGN 5.3), on this machine at the port of the
- * app's URL strings (mtap, api_country_code). It answers from the request and its data files:
+ * Stand-in for the app's API server, which cannot be had: it listens on this machine at the port of
+ * the app's URL strings (mtap, api_country_code). It answers from the request and its data files:
  * POST /api/tools (data/tools.json, the asking package left out), GET /api/country (the caller's
  * address against data/countries.tsv, longest prefix wins), POST /api/upgrade (the newest release of
  * data/releases.json when newer than the asking version_code), GET /api/download/&lt;file&gt; and

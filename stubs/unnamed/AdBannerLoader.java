@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -13,8 +12,6 @@ import android.view.ViewGroup;
 public class AdBannerLoader {
 
     public interface Listener {
-
-        void onAdLoaded(View ad);
 
         void onAdFailed(String error);
     }

@@ -15,7 +15,6 @@ public class AdSdkManager {
 
     /** Asks for an ad of the slot; none comes. */
     public void trigger(String placement) {
-        Logger.log(Logger.TAG, "no ad for " + placement);
     }
 
     public AdDisplayable getAd(String placement) {

@@ -18,6 +18,5 @@ public class ConfigManager {
     }
 
     public void onFirstClean() {
-        Logger.log(Logger.TAG, "first clean");
     }
 }

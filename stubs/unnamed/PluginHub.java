@@ -14,6 +14,5 @@ public class PluginHub {
     }
 
     public void init(Context context) {
-        Logger.log(Logger.TAG, "plugin hub: no plug-ins");
     }
 }

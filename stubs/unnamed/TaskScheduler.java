@@ -9,6 +9,5 @@ import android.os.Bundle;
 public class TaskScheduler {
 
     public static void schedule(Context context, int jobId, Bundle extras) {
-        Logger.log(Logger.TAG, "no background job " + jobId);
     }
 }

@@ -10,10 +10,9 @@ public class AppContext {
 
     private static Context context;
     private static Application application;
-    private static int lastResultCode;
 
     public static void setContext(Context c) {
-        context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        context = c.getApplicationContext();
     }
 
     public static void setApplication(Application app) {
@@ -21,7 +20,7 @@ public class AppContext {
     }
 
     public static Context get() {
-        return context != null ? context : application;
+        return context;
     }
 
     public static Context getContext() {
@@ -30,15 +29,10 @@ public class AppContext {
 
     /** Marks which result page was shown last (1001 junk, 1002 virus). */
     public static void record(int code) {
-        lastResultCode = code;
         Logger.log(Logger.TAG, "result page " + code);
     }
 
     public static void report(int code) {
         record(code);
-    }
-
-    public static int getLastResultCode() {
-        return lastResultCode;
     }
 }

@@ -34,6 +34,7 @@ public class BoostHandler extends Handler {
                 BoostActivity.updateIcon(activity, msg.arg1);
                 break;
             case DONE:
+                new CleanupHelper().clean();
                 BoostResultAdActivity.launch(activity, BoostActivity.getTotalJunk(activity));
                 activity.finish();
                 break;

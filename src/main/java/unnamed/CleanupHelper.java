@@ -15,6 +15,14 @@ public class CleanupHelper {
         return SettingsPrefs.isToggleOn(context);
     }
 
+    /** What leaving the app does: clean, when the settings toggle allows it. */
+    public static void cleanOnLeave() {
+        CleanupHelper helper = new CleanupHelper();
+        if (helper.canCleanup()) {
+            helper.clean();
+        }
+    }
+
     public void clean() {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (String packageName : MemoryUtil.getRunningPackages(context)) {

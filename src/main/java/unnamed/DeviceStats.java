@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -46,10 +45,8 @@ public class DeviceStats {
 
     @SuppressWarnings("deprecation")
     public void refresh() {
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memory);
-        ramTotal = memory.totalMem;
-        ramUsed = memory.totalMem - memory.availMem;
+        ramTotal = AppInfoUtil.getTotalSize(context);
+        ramUsed = ramTotal - AppInfoUtil.getAvailableSize(context);
 
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
         long blockSize = stat.getBlockSize();

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The app's analytics events. The analytics SDKs behind it are stand-ins here, so events go to the log.
+ * The app's analytics events: each one goes to the log.
  */
 public class EventTracker {
 

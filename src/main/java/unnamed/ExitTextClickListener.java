@@ -5,7 +5,8 @@ import android.view.View;
 import com.quameza.security.components.view.ExitAppDialogActivity;
 
 /**
- * Confirms the exit: closes the dialog and the activity it holds, as back does.
+ * Confirms the exit: cleans up as leaving the main screen does, then closes the dialog and the
+ * activity it holds, as back does.
  */
 public class ExitTextClickListener implements View.OnClickListener {
 
@@ -17,6 +18,7 @@ public class ExitTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        CleanupHelper.cleanOnLeave();
         activity.onBackPressed();
     }
 }

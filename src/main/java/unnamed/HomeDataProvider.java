@@ -35,7 +35,7 @@ public class HomeDataProvider {
         int cpu = stats.getCpuTemperature();
         long now = System.currentTimeMillis();
         long junkTime = PreferenceUtil.getLong(context, "LAST_JUNK_CLEAN_TIME");
-        long virusTime = PreferenceUtil.getLong(context, "LAST_VARUS_CLEAN_TIME");
+        long virusTime = ScanStateUtil.getLastScanTime(context);
         long batteryTime = PreferenceUtil.getLong(context, "LAST_BATTERY_CLEAN_TIME");
 
         HomeData data = new HomeData();

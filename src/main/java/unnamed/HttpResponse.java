@@ -30,9 +30,4 @@ public class HttpResponse implements Closeable {
     public void close() {
         response.close();
     }
-
-    @Override
-    public String toString() {
-        return "HttpResponse{code=" + response.code() + ", url=" + response.request().url() + "}";
-    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -20,7 +21,7 @@ public class LanguageItemClickListener implements AdapterView.OnItemClickListene
     public static final String KEY_LANGUAGE = "APP_LANGUAGE";
 
     /** Language codes in the order of R.array.languages. */
-    public static final String[] LANGUAGE_CODES = {"en", "es", "fr", "de"};
+    public static final String[] LANGUAGE_CODES = {"en", "es"};
 
     private final LanguageSettingActivity activity;
 
@@ -32,17 +33,21 @@ public class LanguageItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String code = LANGUAGE_CODES[position];
         PreferenceUtil.putString(activity, KEY_LANGUAGE, code);
-
-        Locale locale = new Locale(code);
-        Locale.setDefault(locale);
-        Resources resources = activity.getApplicationContext().getResources();
-        Configuration config = resources.getConfiguration();
-        config.locale = locale;
-        resources.updateConfiguration(config, resources.getDisplayMetrics());
+        applyLanguage(activity, code);
 
         Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    /** Makes code the language of the app's texts; MyApplication applies the stored one at start. */
+    public static void applyLanguage(Context context, String code) {
+        Locale locale = new Locale(code);
+        Locale.setDefault(locale);
+        Resources resources = context.getApplicationContext().getResources();
+        Configuration config = resources.getConfiguration();
+        config.locale = locale;
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 }

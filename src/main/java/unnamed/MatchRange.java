@@ -18,8 +18,4 @@ public final class MatchRange {
     public int getEndInclusive() {
         return endInclusive;
     }
-
-    public boolean isEmpty() {
-        return start > endInclusive;
-    }
 }

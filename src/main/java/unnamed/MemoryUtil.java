@@ -21,12 +21,8 @@ public class MemoryUtil {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         Set<String> packages = new HashSet<>();
-        if (processes != null) {
-            for (ActivityManager.RunningAppProcessInfo process : processes) {
-                if (process.pkgList != null) {
-                    packages.addAll(Arrays.asList(process.pkgList));
-                }
-            }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            packages.addAll(Arrays.asList(process.pkgList));
         }
         packages.remove(context.getPackageName());
         return packages;

@@ -1,13 +1,12 @@
 package unnamed;
 
 /**
- * The user's "don't ask again" for the camera permission that the main screen asks for.
+ * Whether the app holds back the camera permission request that the main screen makes.
  */
 public class PermissionGuard {
 
-    public static final String KEY_SUPPRESSED = "CAMERA_PERMISSION_SUPPRESSED";
-
+    /** Never: Android itself keeps the user's "don't ask again" and then answers without a dialog. */
     public static boolean isSuppressed() {
-        return PreferenceUtil.getBoolean(AppContext.get(), KEY_SUPPRESSED, false);
+        return false;
     }
 }

@@ -121,7 +121,7 @@ public class RunningAppManager
       // and the label is blanked.
       if (l1 == 0L)
       {
-        l1 = i * 1000 * 1000;
+        l1 = i * 1000L * 1000;
         localRunningAppInfo.label = "";
       }
       localRunningAppInfo.memorySize = l1;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -46,7 +45,8 @@ public class UpdateChecker {
 
         @Override
         public void onSuccess(String body) {
-            UpgradeDTO upgrade = TextUtils.isEmpty(body) ? null : new Gson().fromJson(body, UpgradeDTO.class);
+            // Gson gives null for an empty answer.
+            UpgradeDTO upgrade = new Gson().fromJson(body, UpgradeDTO.class);
             if (upgrade != null && upgrade.version_code > AppInfoUtil.getVersionCode(activity)) {
                 activity.startActivity(new Intent(activity, AppUpgradeActivity.class).putExtra("extra_upgrade", upgrade));
             } else {

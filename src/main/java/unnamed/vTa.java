@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,8 +9,8 @@ import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.Protocol;
 
-/** The plainest TLS platform (okhttp's Platform, short names): JDK "TLS", no socket extras. */
-public class vTa {
+/** A TLS platform (okhttp's Platform, short names): its SSLContext, no socket extras. */
+public abstract class vTa {
 
     /** Sets up a client socket's TLS extensions: none here. */
     public void a(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
@@ -26,13 +25,8 @@ public class vTa {
         return null;
     }
 
-    public SSLContext c() {
-        try {
-            return SSLContext.getInstance("TLS");
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException("No TLS provider", e);
-        }
-    }
+    /** The SSLContext that TLS connections are made with. */
+    public abstract SSLContext c();
 
     /** The ALPN names of the protocols, without http/1.0 (ALPN has none for it). */
     public static List<String> a(List<Protocol> protocols) {

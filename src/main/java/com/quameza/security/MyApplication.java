@@ -10,6 +10,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.avl.engine.AVLDebug;
 import com.avl.engine.AVLEngine;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.quameza.security.components.broadcast.InstallBroadcast;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import unnamed.ConfigInitializer;
 import unnamed.ConversionListenerImpl;
 import unnamed.DeviceStats;
 import unnamed.AppInfoUtil;
+import unnamed.LanguageItemClickListener;
 import unnamed.Logger;
 import unnamed.PluginHub;
 import unnamed.PreferenceUtil;
@@ -148,6 +150,10 @@ public class MyApplication extends Application {
         appContext = this;
         AppContext.setContext((Context) this);
         AppContext.setApplication(this);
+        String language = PreferenceUtil.getString(this, LanguageItemClickListener.KEY_LANGUAGE);
+        if (language != null) {
+            LanguageItemClickListener.applyLanguage(this, language);
+        }
         initAppsFlyer(this);
         initFirstInterUser();
         initFirebase();
@@ -158,6 +164,7 @@ public class MyApplication extends Application {
         runStartupTasks();
         initUrSdk();
         StartupHelper.start(this);
+        InstallBroadcast.register(this);
         int curCode = AppInfoUtil.getVersionCode(AppContext.getContext());
         int initCode = PreferenceUtil.getInt("init_version_code", 0);
         // init_version_code reads 0 when absent, so a first run always passes this check.

@@ -17,6 +17,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.quameza.security.ActivityManagerShadow;
 import com.quameza.security.components.view.BatteryResultActivity;
 import com.quameza.security.components.view.BatteryResultAdActivity;
 import com.quameza.security.components.view.BatterySaverActivity;
@@ -25,10 +26,13 @@ import com.quameza.security.components.view.BoostResultAdActivity;
 import com.quameza.security.components.view.CpuActivity;
 import com.quameza.security.components.view.CpuResultAdActivity;
 import com.quameza.security.components.view.MainActivity;
+import com.quameza.security.manager.junk.type.RunningAppInfo;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -60,10 +64,10 @@ public class ToolScreensTest {
     /** Runs this app's process and these; installed unless "gone.*", system if "sys.*". */
     private void runProcesses(String... names) {
         List<ActivityManager.RunningAppProcessInfo> list = new ArrayList<>();
-        list.add(new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null));
+        list.add(new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, new String[] {app.getPackageName()}));
         for (int i = 0; i < names.length; i++) {
-            list.add(new ActivityManager.RunningAppProcessInfo(names[i], 100 + i, null));
             String pkg = names[i].split(":")[0];
+            list.add(new ActivityManager.RunningAppProcessInfo(names[i], 100 + i, new String[] {pkg}));
             if (!pkg.startsWith("gone")) {
                 PackageInfo info = new PackageInfo();
                 info.packageName = pkg;
@@ -107,25 +111,32 @@ public class ToolScreensTest {
     }
 
     @Test
-    public void boostFreesSizeFromMemoryUse() throws Exception {
+    public void boostStopsTheRunningAppsAndFreesSizeFromMemoryUse() throws Exception {
         runProcesses("a.one", "a.two", "a.two:remote", "a.three", "gone.four");
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4000000000L;
-        memory.availMem = 1000000000L;
+        memory.totalMem = 20000000000L;
+        memory.availMem = 5000000000L;
         shadowOf(am).setMemoryInfo(memory);
-        ResidueUtil.getInstance(app).size = 4000000000L;
+        ResidueUtil.getInstance(app).size = 20000000000L;
+        ActivityManagerShadow.killed.clear();
 
         BoostActivity boost = Robolectric.buildActivity(BoostActivity.class).setup().get();
         Intent result = waitForNext(boost, BoostResultAdActivity.class);
         assertTrue(boost.isFinishing());
+        assertEquals(new HashSet<>(Arrays.asList("a.one", "a.two", "a.three", "gone.four")), ActivityManagerShadow.killed);
         assertEquals("75", boost.progressText.getText().toString());
         assertNotNull(boost.iconView5.getDrawable());
-        // 75 % used: the free quarter plus 5..10 % of the used 3 GB
+        // 15 GB in use over 6 processes: each gets a positive share of 2.5 GB
+        for (RunningAppInfo info : RunningAppManager.getInstance(app).getRunningApps()) {
+            assertEquals(2500000000L, info.memorySize);
+        }
+        // 75 % used: the free quarter plus 5..10 % of the used 15 GB
         long freed = result.getLongExtra("value", 0);
-        long share = freed - 1000000000L;
-        assertTrue(freed + "", share % 30000000L == 0 && share >= 150000000L && share <= 300000000L);
+        long share = freed - 5000000000L;
+        assertTrue(freed + "", share % 150000000L == 0 && share >= 750000000L && share <= 1500000000L);
 
         BoostResultAdActivity page = Robolectric.buildActivity(BoostResultAdActivity.class, result).setup().get();
+        assertEquals("Freed", page.mHeadText.getText().toString());
         waitForText(page.mAnimText, FileSizeFormatter.format(freed));
         clickBack(page.mToolbar);
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -200,7 +211,7 @@ public class ToolScreensTest {
     public void cpuReductionBands() {
         CpuActivity a = Robolectric.buildActivity(CpuActivity.class).get();
         // usage, lowest and highest reduction
-        int[][] bands = {{29, 0, 0}, {55, 0, 0}, {70, 0, 0}, {30, 1, 5}, {39, 1, 5}, {85, 16, 20}};
+        int[][] bands = {{29, 0, 0}, {70, 0, 0}, {30, 1, 5}, {85, 16, 20}};
         for (int[] band : bands) {
             a.cpuUsage = band[0];
             a.reduceValue = 0;

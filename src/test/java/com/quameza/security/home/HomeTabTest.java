@@ -94,7 +94,7 @@ public class HomeTabTest {
     @Test
     public void homeShowsFiguresOfDeviceState() {
         setAgo("LAST_JUNK_CLEAN_TIME", 0);
-        setAgo("LAST_VARUS_CLEAN_TIME", 0);
+        setAgo("LAST_SCAN_TIME", 0);
         HomeFragment f = homeFragment(Robolectric.buildActivity(MainActivity.class).setup().get());
 
         assertEquals("60%|2.3 GB/3.8 GB|", texts(f.mStorageView));
@@ -129,13 +129,13 @@ public class HomeTabTest {
     @Test
     public void homeDataProviderPicksStateByPriority() throws Exception {
         setAgo("LAST_JUNK_CLEAN_TIME", 25 * 3600 * 1000L);
-        setAgo("LAST_VARUS_CLEAN_TIME", 4 * TimeUtil.ONE_DAY);
+        setAgo("LAST_SCAN_TIME", 4 * TimeUtil.ONE_DAY);
         assertEquals(ToolNavigator.STATE_JUNK, homeData().state);
 
         setAgo("LAST_JUNK_CLEAN_TIME", 23 * 3600 * 1000L);
         assertEquals(ToolNavigator.STATE_VIRUS, homeData().state);
 
-        setAgo("LAST_VARUS_CLEAN_TIME", 2 * TimeUtil.ONE_DAY);
+        setAgo("LAST_SCAN_TIME", 2 * TimeUtil.ONE_DAY);
         assertEquals(ToolNavigator.STATE_BOOST, homeData().state);
 
         setRam(10 * GB, 3 * GB);

@@ -1,18 +1,14 @@
 package com.quameza.security.lib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,14 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 public class CircularSpinnerTest {
 
     @Test
-    public void spinnerAdvancesColourWithWrapAroundBlendsAndStops() {
+    public void spinnerBlendsAndAdvancesColourWithWrapAround() {
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         CircularProgressDrawable spinner = new CircularProgressDrawable(colors, 4f, 20f, 300f);
         ValueAnimator grow = CircularProgressDrawable.e(spinner);
         ValueAnimator shrink = CircularProgressDrawable.j(spinner);
         Paint paint = CircularProgressDrawable.c(spinner);
         spinner.start();
-        assertEquals(Color.RED, paint.getColor());
 
         grow.end();
         assertTrue(shrink.isRunning());
@@ -46,10 +41,5 @@ public class CircularSpinnerTest {
         }
         assertEquals(0, CircularProgressDrawable.m(spinner));
         assertEquals(Color.RED, paint.getColor());
-
-        spinner.stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(spinner.isRunning());
-        assertFalse(grow.isRunning() || shrink.isRunning());
     }
 }

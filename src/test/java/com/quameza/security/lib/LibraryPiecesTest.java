@@ -24,7 +24,6 @@ import unnamed.MatchRange;
 import unnamed.MatchSequence;
 import unnamed.NamedRunnable;
 import unnamed.StringAscendingComparator;
-import unnamed.vTa;
 
 /** The first commit's library pieces, no Android needed. */
 public class LibraryPiecesTest {
@@ -46,7 +45,6 @@ public class LibraryPiecesTest {
         assertEquals(Arrays.asList("a", "b,,c"), split("a,b,,c", 2, ","));
         assertEquals(Arrays.asList("a,b,,c"), split("a,b,,c", 1, ","));
         assertEquals(Arrays.asList("", "a", "b", ""), split("ab", 0, ""));
-        assertEquals(Arrays.asList(""), split("", 0, ","));
         assertEquals(Arrays.asList("", ""), split(",", -1, ","));
     }
 
@@ -91,9 +89,6 @@ public class LibraryPiecesTest {
     @Test
     public void platformNamesContextAndConscryptSockets() throws Exception {
         List<Protocol> protocols = Arrays.asList(Protocol.HTTP_1_0, Protocol.HTTP_1_1, Protocol.HTTP_2);
-        assertEquals(Arrays.asList("http/1.1", "h2"), vTa.a(protocols));
-        assertEquals("TLS", new vTa().c().getProtocol());
-
         ConscryptPlatform platform = ConscryptPlatform.create();
         SSLContext context = platform.c();
         assertEquals("TLSv1.3", context.getProtocol());

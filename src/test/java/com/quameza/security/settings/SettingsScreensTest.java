@@ -8,14 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
+import com.quameza.security.MyApplication;
 import com.quameza.security.R;
 import com.quameza.security.components.service.DownloadApkService;
 import com.quameza.security.components.view.*;
@@ -24,6 +29,7 @@ import com.quameza.security.http.dto.UpgradeDTO;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -83,16 +89,22 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void languageChoiceIsStoredAppliedAndRestartsMain() {
+    public void languageChoiceTurnsTheTextsSpanishNowAndAtTheNextStart() {
         LanguageSettingActivity screen = start(LanguageSettingActivity.class, null);
-        assertEquals(4, screen.languageList.getCount());
-        shadowOf(screen.languageList).performItemClick(2);
-        assertEquals("fr", PreferenceUtil.getString(app, LanguageItemClickListener.KEY_LANGUAGE));
-        assertEquals("fr", app.getResources().getConfiguration().locale.getLanguage());
+        assertEquals(2, screen.languageList.getCount());
+        shadowOf(screen.languageList).performItemClick(1);
+        assertEquals("es", PreferenceUtil.getString(app, LanguageItemClickListener.KEY_LANGUAGE));
         Intent main = next();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
         assertTrue(screen.isFinishing());
+        MainActivity restarted = start(MainActivity.class, main);
+        TextView homeTab = restarted.homeBottom.getTabAt(0).getCustomView().findViewById(R.id.text);
+        assertEquals("Inicio", homeTab.getText().toString());
+
+        // a new process starts in the device's language; the app applies the stored choice
+        LanguageItemClickListener.applyLanguage(app, "en");
+        ((MyApplication) app).onCreate();
+        assertEquals("Ajustes", start(SettingsActivity.class, null).toolbar.getTitle().toString());
     }
 
     @Test
@@ -210,14 +222,23 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void exitDialogLeavesOnlyOnExit() {
-        int[] ids = {R.id.exit_text, R.id.exit_button, R.id.cancel, R.id.exit_close};
+    public void backOpensTheExitDialogWhoseExitControlsCleanUpAndLeave() {
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo(
+                "com.example.other", 42, new String[] {"com.example.other"})));
+        int[] ids = {R.id.cancel, R.id.exit_close, R.id.exit_text, R.id.exit_button};
         for (int i = 0; i < ids.length; i++) {
-            ExitAppDialogActivity.instance = start(Activity.class, null);
-            ExitAppDialogActivity dialog = start(ExitAppDialogActivity.class, null);
+            SettingsPrefs.setToggleOn(app, i == 3);
+            MainActivity main = start(MainActivity.class, null);
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(ExitAppDialogActivity.class.getName(), opened.getComponent().getClassName());
+            ExitAppDialogActivity dialog = start(ExitAppDialogActivity.class, opened);
             click(dialog, ids[i]);
             assertTrue(dialog.isFinishing());
-            assertEquals(i < 2, ExitAppDialogActivity.instance.isFinishing());
+            assertEquals(i >= 2, main.isFinishing());
+            // only leaving with Background protection on stops the running apps
+            assertEquals(i == 3 ? "com.example.other" : null, shadowOf(am).getBackgroundPackage());
         }
         ExitAppDialogActivity.instance = null;
     }

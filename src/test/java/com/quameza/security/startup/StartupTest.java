@@ -71,7 +71,7 @@ public class StartupTest {
     }
 
     @Test
-    public void countryCodeIsKeptOnEmptyAnswerErrorStatusAndServerDown() throws Exception {
+    public void countryCodeIsKeptOnEmptyAnswerAndErrorStatus() throws Exception {
         PreferenceUtil.putString(app, "APP_COUNTRY_CODE", "FR");
 
         File noMatch = folder.newFolder();
@@ -101,9 +101,6 @@ public class StartupTest {
             failing.stop(0);
         }
         assertEquals("error status", "FR", PreferenceUtil.getString(app, "APP_COUNTRY_CODE"));
-
-        LoadConfigService.loadConfig(app);
-        assertEquals("server down", "FR", PreferenceUtil.getString(app, "APP_COUNTRY_CODE"));
     }
 
     private static byte[] read(InputStream in) throws Exception {

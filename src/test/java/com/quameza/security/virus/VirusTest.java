@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.HomeDataProvider;
 import unnamed.PrefSetUtil;
 import unnamed.ScanItem;
 import unnamed.ScanListStore;
@@ -46,7 +51,7 @@ public class VirusTest {
     static final String LISTED = "com.freeflash.torchlight.pro";
     static final String LISTED_TOO = "com.hotgames.puzzle.unlocker";
     static final String CAMERA = "android.permission.CAMERA";
-    final Context app = RuntimeEnvironment.getApplication();
+    final Application app = RuntimeEnvironment.getApplication();
 
     /** The result screens stay open: their receiver must not outlive the test. */
     @After
@@ -92,6 +97,15 @@ public class VirusTest {
         install("com.example.quiet", CAMERA);
         PrefSetUtil.putStringSet(app, "SP_VIRUS_APP_IGNORE_LIST", Collections.singleton(LISTED_TOO));
         PrefSetUtil.putStringSet(app, "SP_DANGER_APP_IGNORE_LIST", Collections.singleton("com.example.quiet"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), browser);
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "pin"));
+        ActivityManager.RunningAppProcessInfo running = new ActivityManager.RunningAppProcessInfo("com.other", 7, null);
+        running.pkgList = new String[] {"com.other"};
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(running));
 
         VarusSaverActivity scan = Robolectric.buildActivity(VarusSaverActivity.class).setup().get();
         idleWhile(() -> !scan.isFinishing());
@@ -99,15 +113,15 @@ public class VirusTest {
         assertEquals("100%", scan.percentText.getText().toString());
         assertEquals(Arrays.asList(LISTED), packages(ScanListStore.load("SP_SCAN_VIRUS_LIST")));
         assertEquals(Arrays.asList("com.example.notes"), packages(ScanListStore.load("SP_SCAN_DANGER_LIST")));
+        assertTrue(HomeDataProvider.getInstance(app).getHomeData().contactText.startsWith("Last virus scan "));
 
         VarusSaverResultActivity result = start(VarusSaverResultActivity.class, next);
         List<String> ids = new ArrayList<>();
         for (DangerListItem item : result.items) {
             ids.add(item.getId());
         }
-        // launch(...) gets (memory, danger, browser): the danger count arrives as the browser count
-        assertEquals(Arrays.asList("virus_item", "permission", "browser"), ids);
-        assertEquals("3 ", result.countText.getText().toString());
+        assertEquals(Arrays.asList("virus_item", "permission", "browser", "clip", "memory"), ids);
+        assertEquals("5 ", result.countText.getText().toString());
     }
 
     @Test
@@ -232,12 +246,22 @@ public class VirusTest {
     }
 
     @Test
-    public void uninstallPromptIgnoresOrUninstalls() {
-        Intent intent = new Intent(app, UninstallActivity.class).putExtra("name", LISTED);
+    public void installingAListedAppBringsUpTheUninstallPrompt() {
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.plain")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + LISTED)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(UninstallActivity.class.getName(), intent.getComponent().getClassName());
         UninstallActivity prompt = start(UninstallActivity.class, intent);
         prompt.findViewById(R.id.tv_ignore_btn).performClick();
         assertTrue(prompt.isFinishing());
         assertEquals(Collections.singleton(LISTED), PrefSetUtil.getStringSet(app, "SP_VIRUS_APP_IGNORE_LIST"));
+        // ignored now: installing it again asks nothing
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + LISTED)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
 
         prompt = start(UninstallActivity.class, intent);
         prompt.findViewById(R.id.tv_uninstall_btn).performClick();

@@ -14,9 +14,6 @@ public class HomeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String reason = intent.getStringExtra("reason");
-        if (reason != null) {
-            EventTracker.getInstance().track(context, "HomeReceiver", reason);
-        }
+        EventTracker.getInstance().track(context, "HomeReceiver", intent.getStringExtra("reason"));
     }
 }

@@ -31,7 +31,7 @@ public class DownloadApkService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        new Thread(new DownloadRunnable(intent == null ? null : intent.getStringExtra("url"), startId)).start();
+        new Thread(new DownloadRunnable(intent.getStringExtra("url"), startId)).start();
         return START_NOT_STICKY;
     }
 
@@ -48,9 +48,7 @@ public class DownloadApkService extends Service {
 
         @Override
         public void run() {
-            if (url != null) {
-                download(url);
-            }
+            download(url);
             stopSelf(startId);
         }
     }

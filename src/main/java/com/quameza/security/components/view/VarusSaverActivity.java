@@ -1,6 +1,7 @@
 package com.quameza.security.components.view;
 
 import android.annotation.SuppressLint;
+import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.Toolbar;
@@ -142,7 +143,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanCallback {
     }
 
     public final void openResultActivity() {
-        VarusSaverResultActivity.launch(VarusSaverActivity.this, memoryCount, dangerCount, browserCount);
+        VarusSaverResultActivity.launch(VarusSaverActivity.this, privacyCount, browserCount, memoryCount);
         finish();
     }
 
@@ -152,6 +153,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanCallback {
             offlineFlag = 1;
         }
         memoryCount = MemoryUtil.getMemorySize(this);
+        privacyCount = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).hasPrimaryClip() ? 1 : 0;
         // Checked after the memory read, so a back press during setup starts no thread.
         if (exitRequested) {
             return;

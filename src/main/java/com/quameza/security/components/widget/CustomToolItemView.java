@@ -1,6 +1,5 @@
 package com.quameza.security.components.widget;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -102,9 +101,6 @@ public class CustomToolItemView extends RelativeLayout implements View.OnClickLi
     public void setIcon(final String url) {
         iconUrl = url;
         iconView.setImageResource(R.mipmap.ic_app_default);
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
         ICON_LOADER.execute(new Runnable() {
             @Override
             public void run() {
@@ -146,10 +142,6 @@ public class CustomToolItemView extends RelativeLayout implements View.OnClickLi
         if (intent == null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         }
-        try {
-            getContext().startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Logger.log(Logger.TAG, "no app for " + link);
-        }
+        getContext().startActivity(intent);
     }
 }

@@ -33,7 +33,7 @@ public class CustomProgress extends View {
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.min(progress, mTotalProgress);
+        this.progress = progress;
         invalidate();
     }
 
