@@ -3,6 +3,8 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import java.util.Collection;
+
 /**
  * Frees memory when the user leaves the app: kills the background processes of the other running
  * apps, if the settings toggle allows it.
@@ -24,8 +26,13 @@ public class CleanupHelper {
     }
 
     public void clean() {
+        stop(context, MemoryUtil.getRunningPackages(context));
+    }
+
+    /** Kills the background processes of these apps. */
+    public static void stop(Context context, Collection<String> packages) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (String packageName : MemoryUtil.getRunningPackages(context)) {
+        for (String packageName : packages) {
             manager.killBackgroundProcesses(packageName);
         }
     }

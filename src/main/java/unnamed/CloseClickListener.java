@@ -1,22 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
 import com.quameza.security.components.view.ExitAppDialogActivity;
 
 /**
- * The dialog's close corner: dismisses it without leaving the app.
+ * The dialog's close corner: dismisses it without leaving the app, as cancel does.
  */
-public class CloseClickListener implements View.OnClickListener {
-
-    private final ExitAppDialogActivity activity;
+public class CloseClickListener extends CancelClickListener {
 
     public CloseClickListener(ExitAppDialogActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
+        super(activity);
     }
 }

@@ -1,24 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
 import com.quameza.security.components.view.ExitAppDialogActivity;
 
 /**
- * Confirms the exit: cleans up as leaving the main screen does, then closes the dialog and the
- * activity it holds, as back does.
+ * The dialog's exit text: confirms the exit as the exit button does.
  */
-public class ExitTextClickListener implements View.OnClickListener {
-
-    private final ExitAppDialogActivity activity;
+public class ExitTextClickListener extends ExitButtonClickListener {
 
     public ExitTextClickListener(ExitAppDialogActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        CleanupHelper.cleanOnLeave();
-        activity.onBackPressed();
+        super(activity);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -384,10 +383,7 @@ public class JunkScanner {
                 delete(new File(info.path));
             }
             post(null, CLEAN_JUNK_DONE, 0);
-            ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            for (String packageName : packages) {
-                manager.killBackgroundProcesses(packageName);
-            }
+            CleanupHelper.stop(context, packages);
             cleaning = false;
             post(null, CLEAN_MEMORY_DONE, 0);
         }
