@@ -179,7 +179,8 @@ public class MyApplication extends Application {
 
     /**
      * Copies an asset into getFilesDir() once. If a file of that name is already there, it is kept
-     * as is and nothing is read from assets.
+     * as is and nothing is read from assets. A failed copy leaves no file, so a later start tries
+     * again.
      */
     public final void copyAssetToFiles(String filename) {
 
@@ -205,6 +206,8 @@ public class MyApplication extends Application {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy would be kept for good by the exists check above.
+                virusesFile.delete();
             } finally {
                 if (is != null) {
                     try {

@@ -211,7 +211,7 @@ public class ToolScreensTest {
     public void cpuReductionBands() {
         CpuActivity a = Robolectric.buildActivity(CpuActivity.class).get();
         // usage, lowest and highest reduction
-        int[][] bands = {{29, 0, 0}, {70, 0, 0}, {30, 1, 5}, {85, 16, 20}};
+        int[][] bands = {{29, 0, 0}, {70, 1, 5}, {85, 16, 20}};
         for (int[] band : bands) {
             a.cpuUsage = band[0];
             a.reduceValue = 0;

@@ -81,6 +81,11 @@ public class MainScreenTest {
         shadowOf(am).setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo(
                 "com.example.other", 42, new String[] {"com.example.other"})));
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // other keys are not taken for leaving
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume);
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume);
+        assertFalse(a.isFinishing());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         a.lastBackPressTime -= 2100;

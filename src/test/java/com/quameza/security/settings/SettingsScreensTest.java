@@ -144,7 +144,7 @@ public class SettingsScreensTest {
             waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
             upgrade = next();
             shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 11;
-            click(settings, R.id.settings_rl_check_update);
+            click(settings, R.id.settings_iv_check_version);
             waitFor(() -> ShadowToast.shownToastCount() == 1);
             assertEquals(app.getString(R.string.update_latest), ShadowToast.getTextOfLatestToast());
         } finally {

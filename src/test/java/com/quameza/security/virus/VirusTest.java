@@ -146,6 +146,10 @@ public class VirusTest {
         assertEquals(1, screen.items.size());
         assertEquals(Collections.singleton(LISTED), PrefSetUtil.getStringSet(app, "SP_VIRUS_APP_IGNORE_LIST"));
         assertEquals(Arrays.asList(LISTED_TOO), packages(ScanListStore.load("SP_SCAN_VIRUS_LIST")));
+        // an app that was not listed goes: the count and the screen stay
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.plain")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
 
         screen.adapter.getView(0, null, screen.listView).findViewById(R.id.virus_row_uninstall).performClick();
         Intent delete = shadowOf(screen).getNextStartedActivity();

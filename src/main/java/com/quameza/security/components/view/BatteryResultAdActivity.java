@@ -83,10 +83,12 @@ public class BatteryResultAdActivity extends AppCompatActivity {
 
         super.onResume();
         if (canStartAnim) {
+            // Cleared at once, so a later onResume neither replays the animation nor starts the
+            // thread again.
+            canStartAnim = false;
             try {
                 mAnimView.playAnimation();
-                // Exceptions from both calls are swallowed, including the one thrown when a later
-                // onResume tries to start the already started thread.
+                // Exceptions from both calls are swallowed.
                 animThread.start();
             } catch (Exception ignored) {
             }
@@ -96,7 +98,7 @@ public class BatteryResultAdActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (animThread.isInterrupted()) {
+        if (!animThread.isInterrupted()) {
             animThread.interrupt();
         }
         // Removes the banner views that loadAd placed in mAdRoot.

@@ -123,7 +123,7 @@ public class BatterySaverActivity extends BaseActivity implements BatteryResultL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (workThread.isInterrupted()) {
+        if (!workThread.isInterrupted()) {
             workThread.interrupt();
         }
         if (presenter != null) {

@@ -247,7 +247,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
             // screen.
             rotateAnimator.cancel();
         }
-        if (workThread.isInterrupted()) {
+        if (!workThread.isInterrupted()) {
             workThread.interrupt();
         }
     }

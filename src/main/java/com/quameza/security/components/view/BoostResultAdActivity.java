@@ -152,7 +152,7 @@ public class BoostResultAdActivity extends BaseActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (animThread.isInterrupted()) {
+        if (!animThread.isInterrupted()) {
             animThread.interrupt();
         }
         // Empties the ad container when the page is destroyed.
@@ -162,9 +162,9 @@ public class BoostResultAdActivity extends BaseActivity{
     @Override
     public void onResume() {
         super.onResume();
-        // needStart is never cleared here; a second start throws IllegalThreadStateException,
-        // which this catch swallows, so the thread runs once.
+        // needStart is cleared at once, so a later onResume does not start the thread again.
         if (needStart) {
+            needStart = false;
             try {
                 animThread.start();
             } catch (Exception e) {

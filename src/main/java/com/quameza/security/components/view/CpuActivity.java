@@ -80,7 +80,7 @@ public class CpuActivity extends BaseActivity implements BatteryResultListener {
     public final void calculateRandomPercents() {
         if (cpuUsage < 30) {
             reduceValue = 0;
-        } else if (cpuUsage < 40) {
+        } else if (cpuUsage <= Constants.CPU_HIGH_THRESHOLD) {
             reduceValue = RangeUtil.randomInt(1, 5);
         } else if (cpuUsage > Constants.CPU_HIGH_THRESHOLD) {
             // With a threshold of 70 and usage 85, the excess is 15, plus a random 1 to 5.
@@ -140,7 +140,7 @@ public class CpuActivity extends BaseActivity implements BatteryResultListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (workThread.isInterrupted()) {
+        if (!workThread.isInterrupted()) {
             workThread.interrupt();
         }
     }

@@ -49,8 +49,8 @@ public class CpuResultAdActivity extends BaseActivity
     public int[]      randomValues;
     public int        cpuValue;
     /**
-     * One thread per activity instance. A Thread can be started only once, so a second start()
-     * throws IllegalThreadStateException, which onResume swallows.
+     * One thread per activity instance. A Thread can be started only once, so onResume clears
+     * resumeReady when it starts it.
      */
     public Thread     animThread   = new Thread(new AnimRunnable(this));
     @SuppressLint("HandlerLeak")
@@ -135,8 +135,9 @@ public class CpuResultAdActivity extends BaseActivity
 
         if (resumeReady)
         {
-            // Exceptions here are ignored. On a repeat resume, the second start() fails and the
-            // already running thread is left as it is.
+            // Cleared at once, so a repeat resume neither replays the animation nor starts the
+            // thread again. Exceptions here are ignored.
+            resumeReady = false;
             try
             {
                 mAnimView.playAnimation();

@@ -138,6 +138,9 @@ public class JunkAdActivity
     public void onResume() {
         super.onResume();
         if (isResumable) {
+            // Cleared at once, so a later onResume neither replays the animation nor starts the
+            // scan thread again.
+            isResumable = false;
             try {
                 // If this call throws, the catch below also swallows it and the scan thread is not
                 // started.

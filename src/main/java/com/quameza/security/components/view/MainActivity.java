@@ -202,12 +202,12 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any first key-down (repeat count 0) is consumed here. tooQuickly is true when more than
-        // 2000 ms passed since the last recorded press; then the time is recorded and, for the
-        // back key, the exit dialog opens with this screen as the one it closes. A second press
-        // within 2000 ms runs the cleanup, if allowed, and finishes. lastBackPressTime starts at
-        // 0, so the first press never leaves.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+        // A first back key-down (repeat count 0) is consumed here; other keys go to the default
+        // handling. tooQuickly is true when more than 2000 ms passed since the last recorded
+        // press; then the time is recorded and the exit dialog opens with this screen as the one
+        // it closes. A second press within 2000 ms runs the cleanup, if allowed, and finishes.
+        // lastBackPressTime starts at 0, so the first press never leaves.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             long curTime = System.currentTimeMillis();
             boolean tooQuickly = (curTime - lastBackPressTime) > 2000;
             if (!tooQuickly) {
@@ -216,10 +216,8 @@ public class MainActivity extends BaseActivity {
                 return true;
             } else {
                 lastBackPressTime = curTime;
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    ExitAppDialogActivity.instance = this;
-                    startActivity(new Intent(this, ExitAppDialogActivity.class));
-                }
+                ExitAppDialogActivity.instance = this;
+                startActivity(new Intent(this, ExitAppDialogActivity.class));
             }
             return true;
         }

@@ -79,6 +79,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         Intent intent;
         switch (view.getId()) {
             case R.id.settings_rl_check_update:
+            case R.id.settings_iv_check_version:
                 UpdateChecker.getInstance().checkUpdate(this);
                 break;
             case R.id.settings_rl_team:

@@ -112,14 +112,14 @@ public class VarusSaverResultActivity extends BaseActivity implements
     }
 
     public final void removeAppItem(String packageName) {
-        // virusCount drops by one on every call, even when no item matches packageName.
-        --virusCount;
         Iterator<DangerListItem> iterator = items.iterator();
         while (iterator.hasNext()) {
             DangerListItem item = iterator.next();
-            // The match is exact, and items with an empty subtitle are never removed.
+            // The match is exact, and items with an empty subtitle are never removed. virusCount
+            // drops only with a removed row, so an app that was not listed changes no count.
             if (!TextUtils.isEmpty(item.getSubTitle()) && item.getSubTitle().equals(packageName)) {
                 iterator.remove();
+                --virusCount;
             }
         }
         adapter.notifyDataSetChanged();

@@ -60,6 +60,10 @@ public class LoadConfigService extends IntentService {
         } catch (Exception e) {
         	Logger.log(Logger.TAG, "load config exception :" + e.getMessage());
 
+        } finally {
+        	if (response != null) {
+        		response.close();
+        	}
         }
 	}
 
