@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.util.List;
@@ -9,11 +10,12 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
 
 import org.conscrypt.Conscrypt;
 
 public class ConscryptPlatform
-  extends vTa
+  extends Platform
 {
   /**
    * Returns null when the Conscrypt classes are missing or Conscrypt reports that it is not
@@ -28,10 +30,9 @@ public class ConscryptPlatform
       if (!Conscrypt.isAvailable()) {
         return null;
       }
-      ConscryptPlatform localConscryptPlatform = new ConscryptPlatform();
-      return localConscryptPlatform;
+      return new ConscryptPlatform();
     }
-    catch (ClassNotFoundException localClassNotFoundException) {}
+    catch (ClassNotFoundException e) {}
     return null;
   }
   
@@ -41,34 +42,35 @@ public class ConscryptPlatform
   }
   
   @Override
-  public void a(SSLSocket paramSSLSocket, String hostname, List<Protocol> paramList)
+  public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols)
+    throws IOException
   {
-    if (Conscrypt.isConscrypt(paramSSLSocket))
+    if (Conscrypt.isConscrypt(sslSocket))
     {
       // Session tickets and the hostname are set only when a hostname is given; application
       // protocols are set either way.
       if (hostname != null)
       {
-        Conscrypt.setUseSessionTickets(paramSSLSocket, true);
-        Conscrypt.setHostname(paramSSLSocket, hostname);
+        Conscrypt.setUseSessionTickets(sslSocket, true);
+        Conscrypt.setHostname(sslSocket, hostname);
       }
-      Conscrypt.setApplicationProtocols(paramSSLSocket, vTa.a(paramList).toArray(new String[0]));
+      Conscrypt.setApplicationProtocols(sslSocket, Platform.alpnProtocolNames(protocols).toArray(new String[0]));
       return;
     }
-    super.a(paramSSLSocket, hostname, paramList);
+    super.configureTlsExtensions(sslSocket, hostname, protocols);
   }
   
   @Override
-  public void a(SSLSocketFactory paramSSLSocketFactory)
+  public void configureSslSocketFactory(SSLSocketFactory socketFactory)
   {
     // Factories that are not Conscrypt's are left unchanged.
-    if (Conscrypt.isConscrypt(paramSSLSocketFactory)) {
-      Conscrypt.setUseEngineSocket(paramSSLSocketFactory, true);
+    if (Conscrypt.isConscrypt(socketFactory)) {
+      Conscrypt.setUseEngineSocket(socketFactory, true);
     }
   }
   
   @Override
-  public SSLContext c()
+  public SSLContext getSSLContext()
   {
     try
     {
@@ -76,26 +78,26 @@ public class ConscryptPlatform
       // cause.
       return SSLContext.getInstance("TLSv1.3", createProvider());
     }
-    catch (NoSuchAlgorithmException localNoSuchAlgorithmException)
+    catch (NoSuchAlgorithmException e)
     {
       try
       {
         return SSLContext.getInstance("TLS", createProvider());
       }
-      catch (NoSuchAlgorithmException localNoSuchAlgorithmException1)
+      catch (NoSuchAlgorithmException e1)
       {
-        throw new IllegalStateException("No TLS provider", localNoSuchAlgorithmException);
+        throw new IllegalStateException("No TLS provider", e);
       }
     }
   }
   
   @Override
-  public String b(SSLSocket paramSSLSocket)
+  public String getSelectedProtocol(SSLSocket sslSocket)
   {
     // Sockets that are not Conscrypt's defer to the superclass.
-    if (Conscrypt.isConscrypt(paramSSLSocket)) {
-      return Conscrypt.getApplicationProtocol(paramSSLSocket);
+    if (Conscrypt.isConscrypt(sslSocket)) {
+      return Conscrypt.getApplicationProtocol(sslSocket);
     }
-    return super.b(paramSSLSocket);
+    return super.getSelectedProtocol(sslSocket);
   }
 }

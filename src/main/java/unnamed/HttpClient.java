@@ -17,10 +17,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * The app's HTTP client, on okhttp3. Two forms: okhttp-style blocking calls
- * ({@code new HttpClient().newCall(request).execute()}, for worker threads) and the API request
- * {@code getInstance().request(url, params, callback)}, which posts the params as JSON off the main
- * thread and answers on the main thread.
+ * The app's API request on okhttp3: {@code getInstance().request(url, params, callback)} posts the
+ * params as JSON off the main thread and answers on the main thread.
  */
 public class HttpClient {
 
@@ -35,10 +33,6 @@ public class HttpClient {
             instance = new HttpClient();
         }
         return instance;
-    }
-
-    public HttpCall newCall(HttpRequest request) {
-        return new HttpCall(OK_HTTP.newCall(request.request));
     }
 
     /** POSTs params as a JSON object to url; cb hears the body (2xx) or the error on the main thread. */
@@ -82,19 +76,5 @@ public class HttpClient {
                 }
             }
         });
-    }
-
-    /** One blocking call (okhttp3's Call). */
-    public static class HttpCall {
-
-        private final Call call;
-
-        HttpCall(Call call) {
-            this.call = call;
-        }
-
-        public HttpResponse execute() throws IOException {
-            return new HttpResponse(call.execute());
-        }
     }
 }

@@ -4,13 +4,14 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import kotlin.Pair;
+import kotlin.ranges.IntRange;
 
 /**
  * Yields the ranges of a {@link MatchSequence}'s input between its matches (n matches, n + 1
  * ranges). With a limit n &gt; 0 the n-th range is the rest of the input. An empty match moves the
  * search on by one, so the input is cut before every char.
  */
-public final class MatchIterator implements Iterator<MatchRange> {
+public final class MatchIterator implements Iterator<IntRange> {
 
     private final MatchSequence sequence;
     /** -1: not computed yet, 0: done, 1: nextRange is ready. */
@@ -18,7 +19,7 @@ public final class MatchIterator implements Iterator<MatchRange> {
     private int currentStart;
     /** Where the matcher searches next; -1 once the last range has been computed. */
     private int nextSearchIndex;
-    private MatchRange nextRange;
+    private IntRange nextRange;
     private int counter;
 
     public MatchIterator(MatchSequence sequence) {
@@ -42,12 +43,12 @@ public final class MatchIterator implements Iterator<MatchRange> {
             match = (Pair<Integer, Integer>) MatchSequence.getNextMatcher(sequence).invoke(input, nextSearchIndex);
         }
         if (match == null) {
-            nextRange = new MatchRange(currentStart, input.length() - 1);
+            nextRange = new IntRange(currentStart, input.length() - 1);
             nextSearchIndex = -1;
         } else {
             int index = match.getFirst();
             int length = match.getSecond();
-            nextRange = new MatchRange(currentStart, index - 1);
+            nextRange = new IntRange(currentStart, index - 1);
             currentStart = index + length;
             nextSearchIndex = currentStart + (length == 0 ? 1 : 0);
         }
@@ -63,11 +64,11 @@ public final class MatchIterator implements Iterator<MatchRange> {
     }
 
     @Override
-    public MatchRange next() {
+    public IntRange next() {
         if (!hasNext()) {
             throw new NoSuchElementException();
         }
-        MatchRange range = nextRange;
+        IntRange range = nextRange;
         nextRange = null;
         nextState = -1;
         return range;

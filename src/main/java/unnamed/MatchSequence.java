@@ -3,30 +3,33 @@ package unnamed;
 import java.util.Iterator;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
 
 /**
  * Matches over input starting at startIndex. Every iterator() call creates a new MatchIterator
  * over this sequence.
  */
 public final class MatchSequence
-  implements IterableSequence<MatchRange>
+  implements Sequence<IntRange>
 {
-  public final NextMatchFunction<CharSequence, Integer, Pair<Integer, Integer>> nextMatcher;
+  public final Function2<CharSequence, Integer, Pair<Integer, Integer>> nextMatcher;
   public final int limit;
   public final CharSequence input;
   public final int startIndex;
   
-  public MatchSequence(CharSequence input, int startIndex, int limit, NextMatchFunction<? super CharSequence, ? super Integer, Pair<Integer, Integer>> nextMatch)
+  public MatchSequence(CharSequence input, int startIndex, int limit, Function2<? super CharSequence, ? super Integer, Pair<Integer, Integer>> nextMatch)
   {
     this.input = input;
     this.startIndex = startIndex;
     this.limit = limit;
     // The unchecked cast narrows the wildcard types. A function that accepts supertypes still
     // accepts a CharSequence and an Integer.
-    nextMatcher = ((NextMatchFunction<CharSequence, Integer, Pair<Integer, Integer>>)nextMatch);
+    nextMatcher = ((Function2<CharSequence, Integer, Pair<Integer, Integer>>)nextMatch);
   }
   
-  public static final NextMatchFunction getNextMatcher(MatchSequence sequence)
+  public static final Function2 getNextMatcher(MatchSequence sequence)
   {
     return sequence.nextMatcher;
   }
@@ -47,9 +50,8 @@ public final class MatchSequence
   }
   
   @Override
-  public Iterator<MatchRange> iterator()
+  public Iterator<IntRange> iterator()
   {
-    MatchIterator localMatchIterator = new MatchIterator(this);
-    return localMatchIterator;
+    return new MatchIterator(this);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 /**
  * A {@link Runnable} which has a name for itself. The current thread carries
  * this name while {@link #execute()} runs and gets its old name back afterwards.
@@ -9,7 +11,7 @@ public abstract class NamedRunnable implements Runnable {
 
   public NamedRunnable(String threadName, Object... args) {
     // The name is formatted once, at construction, from threadName and args.
-    this.threadName = StringFormatter.format(threadName, args);
+    this.threadName = Util.format(threadName, args);
   }
 
   @Override public final void run() {

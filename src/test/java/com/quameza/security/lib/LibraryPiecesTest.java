@@ -16,24 +16,25 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 import kotlin.Pair;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.SequencesKt;
 import okhttp3.Protocol;
 import org.conscrypt.Conscrypt;
 import org.junit.Test;
 import unnamed.ConscryptPlatform;
-import unnamed.MatchRange;
 import unnamed.MatchSequence;
 import unnamed.NamedRunnable;
 import unnamed.StringAscendingComparator;
 
-/** The first commit's library pieces, no Android needed. */
+/** The app's library pieces, no Android needed. */
 public class LibraryPiecesTest {
 
     private static List<String> split(String input, int limit, String separator) {
         List<String> pieces = new ArrayList<>();
-        for (MatchRange range : new MatchSequence(input, 0, limit, (text, from) -> {
+        for (IntRange range : SequencesKt.asIterable(new MatchSequence(input, 0, limit, (text, from) -> {
             int index = separator.isEmpty() ? from : text.toString().indexOf(separator, from);
             return index < 0 ? null : new Pair<>(index, separator.length());
-        })) {
+        }))) {
             pieces.add(input.substring(range.getStart(), range.getEndInclusive() + 1));
         }
         return pieces;
@@ -90,16 +91,16 @@ public class LibraryPiecesTest {
     public void platformNamesContextAndConscryptSockets() throws Exception {
         List<Protocol> protocols = Arrays.asList(Protocol.HTTP_1_0, Protocol.HTTP_1_1, Protocol.HTTP_2);
         ConscryptPlatform platform = ConscryptPlatform.create();
-        SSLContext context = platform.c();
+        SSLContext context = platform.getSSLContext();
         assertEquals("TLSv1.3", context.getProtocol());
         assertTrue(Conscrypt.isConscrypt(context));
         context.init(null, null, null);
-        platform.a(context.getSocketFactory());
+        platform.configureSslSocketFactory(context.getSocketFactory());
         SSLSocket socket = (SSLSocket) context.getSocketFactory().createSocket();
-        platform.a(socket, "example.org", protocols);
+        platform.configureTlsExtensions(socket, "example.org", protocols);
         assertEquals("example.org", Conscrypt.getHostname(socket));
         assertEquals(Arrays.asList("http/1.1", "h2"), Arrays.asList(Conscrypt.getApplicationProtocols(socket)));
-        assertNull(platform.b(socket));
+        assertNull(platform.getSelectedProtocol(socket));
         socket.close();
 
         // Robolectric puts Conscrypt first among the JVM's providers; the JDK's TLS needs its own EC code
@@ -112,9 +113,9 @@ public class LibraryPiecesTest {
             SSLContext jdk = SSLContext.getInstance("TLS", "SunJSSE");
             jdk.init(null, null, null);
             SSLSocket jdkSocket = (SSLSocket) jdk.getSocketFactory().createSocket();
-            platform.a(jdkSocket, "example.org", protocols);
+            platform.configureTlsExtensions(jdkSocket, "example.org", protocols);
             assertEquals(0, jdkSocket.getSSLParameters().getApplicationProtocols().length);
-            assertNull(platform.b(jdkSocket));
+            assertNull(platform.getSelectedProtocol(jdkSocket));
             jdkSocket.close();
         } finally {
             if (moved) {

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
@@ -22,7 +23,6 @@ import unnamed.CpuScanClickListener;
 import unnamed.HomeTitleClickListener;
 import unnamed.JunkClickListener;
 import unnamed.RamScanClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Finds views in source, assigns them to the fragment's fields and wires their clicks to onClick;
@@ -51,44 +51,44 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHomeTitleIconView = ViewFinder.findViewAsType(source, R.id.home_title_icon, "field 'mHomeTitleIconView'", CustomHomeIconView.class);
-    view = ViewFinder.findView(source, R.id.home_title_btn, "field 'mHomeTitleBtnView' and method 'onClick'");
+    target.mHomeTitleIconView = Utils.findRequiredViewAsType(source, R.id.home_title_icon, "field 'mHomeTitleIconView'", CustomHomeIconView.class);
+    view = Utils.findRequiredView(source, R.id.home_title_btn, "field 'mHomeTitleBtnView' and method 'onClick'");
     target.mHomeTitleBtnView = view;
     // The view is kept in this binding's own field so unbind can detach the listener after the
     // target's fields are nulled.
     titleBtnView = view;
     view.setOnClickListener(new HomeTitleClickListener(this, target));
-    target.mHomeTitleContactView = ViewFinder.findViewAsType(source, R.id.home_title_btn_contact, "field 'mHomeTitleContactView'", TextView.class);
+    target.mHomeTitleContactView = Utils.findRequiredViewAsType(source, R.id.home_title_btn_contact, "field 'mHomeTitleContactView'", TextView.class);
     // view is assigned inside the call, so the same found view is both cast into the field and
     // given the listener below.
-    target.mMainJunkLayout = ViewFinder.castView((view = ViewFinder.findView(source, R.id.main_junk_layout, "field 'mMainJunkLayout' and method 'onClick'")), R.id.main_junk_layout, "field 'mMainJunkLayout'", RelativeLayout.class);
+    target.mMainJunkLayout = Utils.castView((view = Utils.findRequiredView(source, R.id.main_junk_layout, "field 'mMainJunkLayout' and method 'onClick'")), R.id.main_junk_layout, "field 'mMainJunkLayout'", RelativeLayout.class);
     junkLayoutView = view;
     view.setOnClickListener(new JunkClickListener(this, target));
-    target.mMainJunkView = ViewFinder.findViewAsType(source, R.id.main_junk_icon, "field 'mMainJunkView'", CustomCardIconView.class);
-    target.mMainBatteryLayout = ViewFinder.castView((view = ViewFinder.findView(source, R.id.main_battery_layout, "field 'mMainBatteryLayout' and method 'onClick'")), R.id.main_battery_layout, "field 'mMainBatteryLayout'", RelativeLayout.class);
+    target.mMainJunkView = Utils.findRequiredViewAsType(source, R.id.main_junk_icon, "field 'mMainJunkView'", CustomCardIconView.class);
+    target.mMainBatteryLayout = Utils.castView((view = Utils.findRequiredView(source, R.id.main_battery_layout, "field 'mMainBatteryLayout' and method 'onClick'")), R.id.main_battery_layout, "field 'mMainBatteryLayout'", RelativeLayout.class);
     batteryLayoutView = view;
     view.setOnClickListener(new BatteryClickListener(this, target));
-    target.mMainBatteryView = ViewFinder.findViewAsType(source, R.id.main_battery_icon, "field 'mMainBatteryView'", CustomCardIconView.class);
-    target.mMainCpuLayout = ViewFinder.castView((view = ViewFinder.findView(source, R.id.main_cpu_layout, "field 'mMainCpuLayout' and method 'onClick'")), R.id.main_cpu_layout, "field 'mMainCpuLayout'", RelativeLayout.class);
+    target.mMainBatteryView = Utils.findRequiredViewAsType(source, R.id.main_battery_icon, "field 'mMainBatteryView'", CustomCardIconView.class);
+    target.mMainCpuLayout = Utils.castView((view = Utils.findRequiredView(source, R.id.main_cpu_layout, "field 'mMainCpuLayout' and method 'onClick'")), R.id.main_cpu_layout, "field 'mMainCpuLayout'", RelativeLayout.class);
     cpuLayoutView = view;
     view.setOnClickListener(new CpuCardClickListener(this, target));
-    target.mMainCpuView = ViewFinder.findViewAsType(source, R.id.main_cpu_icon, "field 'mMainCpuView'", CustomCardIconView.class);
-    target.mMainBoosterLayout = ViewFinder.castView((view = ViewFinder.findView(source, R.id.main_booster_layout, "field 'mMainBoosterLayout' and method 'onClick'")), R.id.main_booster_layout, "field 'mMainBoosterLayout'", RelativeLayout.class);
+    target.mMainCpuView = Utils.findRequiredViewAsType(source, R.id.main_cpu_icon, "field 'mMainCpuView'", CustomCardIconView.class);
+    target.mMainBoosterLayout = Utils.castView((view = Utils.findRequiredView(source, R.id.main_booster_layout, "field 'mMainBoosterLayout' and method 'onClick'")), R.id.main_booster_layout, "field 'mMainBoosterLayout'", RelativeLayout.class);
     boosterLayoutView = view;
     view.setOnClickListener(new BoosterClickListener(this, target));
-    target.mMainBoosterView = ViewFinder.findViewAsType(source, R.id.main_booster_icon, "field 'mMainBoosterView'", CustomCardIconView.class);
-    target.mToolbarView = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbarView'", RelativeLayout.class);
-    target.mStorageView = ViewFinder.findViewAsType(source, R.id.storage_device_icon, "field 'mStorageView'", CustomDeviceView.class);
-    target.mRamView = ViewFinder.findViewAsType(source, R.id.ram_device_icon, "field 'mRamView'", CustomDeviceView.class);
-    target.mCpuView = ViewFinder.findViewAsType(source, R.id.cpu_device_icon, "field 'mCpuView'", CustomDeviceView.class);
-    target.myScrollView = ViewFinder.findViewAsType(source, R.id.my_scroll_view, "field 'myScrollView'", MyScrollView.class);
-    target.mHeadAnimView = ViewFinder.findViewAsType(source, R.id.home_title_anim, "field 'mHeadAnimView'", LottieAnimationView.class);
-    target.mAdView = ViewFinder.findViewAsType(source, R.id.view_bg_open_ad, "field 'mAdView'", RelativeLayout.class);
+    target.mMainBoosterView = Utils.findRequiredViewAsType(source, R.id.main_booster_icon, "field 'mMainBoosterView'", CustomCardIconView.class);
+    target.mToolbarView = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbarView'", RelativeLayout.class);
+    target.mStorageView = Utils.findRequiredViewAsType(source, R.id.storage_device_icon, "field 'mStorageView'", CustomDeviceView.class);
+    target.mRamView = Utils.findRequiredViewAsType(source, R.id.ram_device_icon, "field 'mRamView'", CustomDeviceView.class);
+    target.mCpuView = Utils.findRequiredViewAsType(source, R.id.cpu_device_icon, "field 'mCpuView'", CustomDeviceView.class);
+    target.myScrollView = Utils.findRequiredViewAsType(source, R.id.my_scroll_view, "field 'myScrollView'", MyScrollView.class);
+    target.mHeadAnimView = Utils.findRequiredViewAsType(source, R.id.home_title_anim, "field 'mHeadAnimView'", LottieAnimationView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.view_bg_open_ad, "field 'mAdView'", RelativeLayout.class);
     // cpu_scan_btn and ram_scan_btn have no field on the fragment; only this binding holds them.
-    view = ViewFinder.findView(source, R.id.cpu_scan_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cpu_scan_btn, "method 'onClick'");
     cpuScanView = view;
     view.setOnClickListener(new CpuScanClickListener(this, target));
-    view = ViewFinder.findView(source, R.id.ram_scan_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ram_scan_btn, "method 'onClick'");
     ramScanView = view;
     view.setOnClickListener(new RamScanClickListener(this, target));
   }

@@ -13,9 +13,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import unnamed.Logger;
 
 /**
@@ -57,7 +58,7 @@ public class DownloadApkService extends Service {
     void download(String url) {
         File file = new File(getFilesDir(), Uri.parse(url).getLastPathSegment());
         try {
-            HttpResponse response = new HttpClient().newCall(new HttpRequest.Builder().url(url).build()).execute();
+            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
             if (!response.isSuccessful()) {
                 response.close();
                 throw new IOException("Unexpected code " + response);

@@ -10,11 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the ten views of the battery ad page. It sets no click listeners, so unbind only clears
@@ -28,17 +27,17 @@ public class BatteryResultAdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every field used in onCreate, initToolbar and initData is assigned here.
-    target.mHeadRoot = ViewFinder.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_head_rl, "field 'mHeadRoot'", LinearLayout.class);
-    target.mAnimRoot = ViewFinder.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_anim_rl, "field 'mAnimRoot'", LinearLayout.class);
-    target.mAdRoot = ViewFinder.findRequiredViewAsType(source, 2131296790, "field 'mAdRoot'", RelativeLayout.class);
-    target.mAnimView = ViewFinder.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_anim_av, "field 'mAnimView'", LottieAnimationView.class);
-    target.mHeadText = ViewFinder.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_head_tv, "field 'mHeadText'", TextView.class);
-    target.mHeadImage = ViewFinder.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_head_iv, "field 'mHeadImage'", ImageView.class);
-    target.mAnimText = ViewFinder.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_anim_tv, "field 'mAnimText'", TextView.class);
-    target.mTitleText = ViewFinder.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_anim_tip_tv, "field 'mTitleText'", TextView.class);
-    target.mContentRoot = ViewFinder.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_content_rl, "field 'mContentRoot'", RelativeLayout.class);
+    target.mHeadRoot = Utils.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_head_rl, "field 'mHeadRoot'", LinearLayout.class);
+    target.mAnimRoot = Utils.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_anim_rl, "field 'mAnimRoot'", LinearLayout.class);
+    target.mAdRoot = Utils.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_ad_rl, "field 'mAdRoot'", RelativeLayout.class);
+    target.mAnimView = Utils.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_anim_av, "field 'mAnimView'", LottieAnimationView.class);
+    target.mHeadText = Utils.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_head_tv, "field 'mHeadText'", TextView.class);
+    target.mHeadImage = Utils.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_head_iv, "field 'mHeadImage'", ImageView.class);
+    target.mAnimText = Utils.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_anim_tv, "field 'mAnimText'", TextView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_anim_tip_tv, "field 'mTitleText'", TextView.class);
+    target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.id_cpu_cooler_result_content_rl, "field 'mContentRoot'", RelativeLayout.class);
     // The toolbar must be bound here, because initToolbar uses mToolbar without looking it up.
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

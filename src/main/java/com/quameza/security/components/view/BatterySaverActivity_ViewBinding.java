@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 public class BatterySaverActivity_ViewBinding implements Unbinder {
     public BatterySaverActivity target;
@@ -22,9 +21,9 @@ public class BatterySaverActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Every id looked up here must exist in the layout passed as source.
-        target.mAnimView = ViewFinder.find(source, R.id.anim_view, "field 'mAnimView'", LottieAnimationView.class);
-        target.mTvResidue = ViewFinder.find(source, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
-        target.mToolbar = ViewFinder.find(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mAnimView = Utils.findRequiredViewAsType(source, R.id.anim_view, "field 'mAnimView'", LottieAnimationView.class);
+        target.mTvResidue = Utils.findRequiredViewAsType(source, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

@@ -10,11 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 public class BoostResultAdActivity_ViewBinding implements Unbinder {
     /**
@@ -26,19 +25,19 @@ public class BoostResultAdActivity_ViewBinding implements Unbinder {
     public BoostResultAdActivity_ViewBinding(BoostResultAdActivity target, View source) {
         this.target = target;
 
-        target.mHeadRoot = ViewFinder.find(source, R.id.ll_head_root, "field 'mHeadRoot'", LinearLayout.class);
-        target.mAnimRoot = ViewFinder.find(source, R.id.ll_anim_root, "field 'mAnimRoot'", LinearLayout.class);
-        target.mAdRoot = ViewFinder.find(source, R.id.rl_ad_root, "field 'mAdRoot'", RelativeLayout.class);
-        target.mAnimView = ViewFinder.find(source, R.id.result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+        target.mHeadRoot = Utils.findRequiredViewAsType(source, R.id.ll_head_root, "field 'mHeadRoot'", LinearLayout.class);
+        target.mAnimRoot = Utils.findRequiredViewAsType(source, R.id.ll_anim_root, "field 'mAnimRoot'", LinearLayout.class);
+        target.mAdRoot = Utils.findRequiredViewAsType(source, R.id.rl_ad_root, "field 'mAdRoot'", RelativeLayout.class);
+        target.mAnimView = Utils.findRequiredViewAsType(source, R.id.result_anim_view, "field 'mAnimView'", LottieAnimationView.class);
         // mHeadText is bound to tv_anim_text, and mAnimText to tv_anim.
-        target.mHeadText = ViewFinder.find(source, R.id.tv_anim_text, "field 'mHeadText'", TextView.class);
-        target.mHeadImage = ViewFinder.find(source, R.id.img_head, "field 'mHeadImage'", ImageView.class);
-        target.mAnimText = ViewFinder.find(source, R.id.tv_anim, "field 'mAnimText'", TextView.class);
-        target.mAnimContentSymbol = ViewFinder.find(source, R.id.tv_anim_content, "field 'mAnimContentSymbol'", TextView.class);
-        target.mTitleText = ViewFinder.find(source, R.id.tv_title, "field 'mTitleText'", TextView.class);
-        target.mContentRoot = ViewFinder.find(source, R.id.ll_content_root, "field 'mContentRoot'", LinearLayout.class);
+        target.mHeadText = Utils.findRequiredViewAsType(source, R.id.tv_anim_text, "field 'mHeadText'", TextView.class);
+        target.mHeadImage = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'mHeadImage'", ImageView.class);
+        target.mAnimText = Utils.findRequiredViewAsType(source, R.id.tv_anim, "field 'mAnimText'", TextView.class);
+        target.mAnimContentSymbol = Utils.findRequiredViewAsType(source, R.id.tv_anim_content, "field 'mAnimContentSymbol'", TextView.class);
+        target.mTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleText'", TextView.class);
+        target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.ll_content_root, "field 'mContentRoot'", LinearLayout.class);
         // The toolbar id is shared with the other screens' layouts.
-        target.mToolbar = ViewFinder.find(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

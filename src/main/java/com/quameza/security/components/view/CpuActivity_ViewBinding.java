@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 public class CpuActivity_ViewBinding implements Unbinder {
     public CpuActivity target;
@@ -23,14 +22,14 @@ public class CpuActivity_ViewBinding implements Unbinder {
         // Kept so unbind can clear the same fields later.
         this.target = target;
 
-        target.mToolbar = ViewFinder.find(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mAnimView = ViewFinder.find(source, R.id.cpu_anim_view, "field 'mAnimView'", LottieAnimationView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mAnimView = Utils.findRequiredViewAsType(source, R.id.cpu_anim_view, "field 'mAnimView'", LottieAnimationView.class);
         // animaBall is bound to rl_root, the view that playEnterAnimation scales in.
-        target.animaBall = ViewFinder.find(source, R.id.rl_root, "field 'animaBall'", RelativeLayout.class);
-        target.mPercentage = ViewFinder.find(source, R.id.percentage, "field 'mPercentage'", RelativeLayout.class);
-        target.scanImageView = ViewFinder.find(source, R.id.cpu_scan_image, "field 'scanImageView'", ImageView.class);
+        target.animaBall = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'animaBall'", RelativeLayout.class);
+        target.mPercentage = Utils.findRequiredViewAsType(source, R.id.percentage, "field 'mPercentage'", RelativeLayout.class);
+        target.scanImageView = Utils.findRequiredViewAsType(source, R.id.cpu_scan_image, "field 'scanImageView'", ImageView.class);
         // Every id looked up here must exist in the layout passed as source.
-        target.mTvResidue = ViewFinder.find(source, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
+        target.mTvResidue = Utils.findRequiredViewAsType(source, R.id.tv_residue, "field 'mTvResidue'", TextView.class);
     }
 
     @Override

@@ -10,12 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
 import com.quameza.security.components.widget.CenterTextView;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills the activity's view fields from the inflated layout. unbind() nulls the same fields again.
@@ -28,17 +27,17 @@ public class CpuResultAdActivity_ViewBinding implements Unbinder {
     // Kept so that unbind() knows which instance to clear.
     this.target = target;
 
-    target.mHeadRoot = ViewFinder.find(source, R.id.low_head_root, "field 'mHeadRoot'", LinearLayout.class);
-    target.mAnimRoot = ViewFinder.find(source, R.id.ll_anim_content, "field 'mAnimRoot'", LinearLayout.class);
-    target.mAdRoot = ViewFinder.find(source, R.id.mobvista_ad_root, "field 'mAdRoot'", RelativeLayout.class);
-    target.mAnimView = ViewFinder.find(source, R.id.lav_clean_anim, "field 'mAnimView'", LottieAnimationView.class);
-    target.mHeadText = ViewFinder.find(source, R.id.head_text, "field 'mHeadText'", TextView.class);
-    target.mHeadImage = ViewFinder.find(source, R.id.head_image, "field 'mHeadImage'", ImageView.class);
-    target.mAnimText = ViewFinder.find(source, R.id.anim_text, "field 'mAnimText'", TextView.class);
-    target.mAnimContentSymbol = ViewFinder.find(source, R.id.anim_content_symbol, "field 'mAnimContentSymbol'", TextView.class);
-    target.mAnimContent = ViewFinder.find(source, R.id.anim_content, "field 'mAnimContent'", CenterTextView.class);
-    target.mContentRoot = ViewFinder.find(source, R.id.rl_anim_content, "field 'mContentRoot'", RelativeLayout.class);
-    target.mToolbar = ViewFinder.find(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mHeadRoot = Utils.findRequiredViewAsType(source, R.id.low_head_root, "field 'mHeadRoot'", LinearLayout.class);
+    target.mAnimRoot = Utils.findRequiredViewAsType(source, R.id.ll_anim_content, "field 'mAnimRoot'", LinearLayout.class);
+    target.mAdRoot = Utils.findRequiredViewAsType(source, R.id.mobvista_ad_root, "field 'mAdRoot'", RelativeLayout.class);
+    target.mAnimView = Utils.findRequiredViewAsType(source, R.id.lav_clean_anim, "field 'mAnimView'", LottieAnimationView.class);
+    target.mHeadText = Utils.findRequiredViewAsType(source, R.id.head_text, "field 'mHeadText'", TextView.class);
+    target.mHeadImage = Utils.findRequiredViewAsType(source, R.id.head_image, "field 'mHeadImage'", ImageView.class);
+    target.mAnimText = Utils.findRequiredViewAsType(source, R.id.anim_text, "field 'mAnimText'", TextView.class);
+    target.mAnimContentSymbol = Utils.findRequiredViewAsType(source, R.id.anim_content_symbol, "field 'mAnimContentSymbol'", TextView.class);
+    target.mAnimContent = Utils.findRequiredViewAsType(source, R.id.anim_content, "field 'mAnimContent'", CenterTextView.class);
+    target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.rl_anim_content, "field 'mContentRoot'", RelativeLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

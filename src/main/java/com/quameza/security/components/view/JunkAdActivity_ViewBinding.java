@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills JunkAdActivity's view fields from layout ids and clears them again on unbind.
@@ -32,16 +31,16 @@ public class JunkAdActivity_ViewBinding
         this.activity = activity;
         // Each id has to exist in the layout with the given class. The quoted text names the field
         // being filled.
-        activity.mHeadRoot = ViewFinder.findRequiredViewAsType(view, R.id.head_root, "field 'mHeadRoot'", LinearLayout.class);
-        activity.mAnimRoot = ViewFinder.findRequiredViewAsType(view, R.id.anim_root, "field 'mAnimRoot'", LinearLayout.class);
-        activity.mAdRoot = ViewFinder.findRequiredViewAsType(view, R.id.banner_ad_container, "field 'mAdRoot'", RelativeLayout.class);
-        activity.mAnimView = ViewFinder.findRequiredViewAsType(view, R.id.anim_view, "field 'mAnimView'", LottieAnimationView.class);
-        activity.mHeadText = ViewFinder.findRequiredViewAsType(view, R.id.anim_head_text, "field 'mHeadText'", TextView.class);
-        activity.mAnimText = ViewFinder.findRequiredViewAsType(view, R.id.anim_text, "field 'mAnimText'", TextView.class);
-        activity.mAnimContentSymbol = ViewFinder.findRequiredViewAsType(view, R.id.anim_content_symbol, "field 'mAnimContentSymbol'", TextView.class);
-        activity.mTitleText = ViewFinder.findRequiredViewAsType(view, R.id.anim_title_text, "field 'mTitleText'", TextView.class);
-        activity.mContentRoot = ViewFinder.findRequiredViewAsType(view, R.id.anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
-        activity.mToolbar = ViewFinder.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        activity.mHeadRoot = Utils.findRequiredViewAsType(view, R.id.head_root, "field 'mHeadRoot'", LinearLayout.class);
+        activity.mAnimRoot = Utils.findRequiredViewAsType(view, R.id.anim_root, "field 'mAnimRoot'", LinearLayout.class);
+        activity.mAdRoot = Utils.findRequiredViewAsType(view, R.id.banner_ad_container, "field 'mAdRoot'", RelativeLayout.class);
+        activity.mAnimView = Utils.findRequiredViewAsType(view, R.id.anim_view, "field 'mAnimView'", LottieAnimationView.class);
+        activity.mHeadText = Utils.findRequiredViewAsType(view, R.id.anim_head_text, "field 'mHeadText'", TextView.class);
+        activity.mAnimText = Utils.findRequiredViewAsType(view, R.id.anim_text, "field 'mAnimText'", TextView.class);
+        activity.mAnimContentSymbol = Utils.findRequiredViewAsType(view, R.id.anim_content_symbol, "field 'mAnimContentSymbol'", TextView.class);
+        activity.mTitleText = Utils.findRequiredViewAsType(view, R.id.anim_title_text, "field 'mTitleText'", TextView.class);
+        activity.mContentRoot = Utils.findRequiredViewAsType(view, R.id.anim_content_root, "field 'mContentRoot'", RelativeLayout.class);
+        activity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @CallSuper

@@ -7,10 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills homeBottom and homeVp from the inflated layout; unbind clears them again.
@@ -22,8 +21,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.homeBottom = ViewFinder.findRequiredView(source, R.id.tab_layout, "field 'homeBottom'", TabLayout.class);
-    target.homeVp = ViewFinder.findRequiredView(source, R.id.home_vp, "field 'homeVp'", ViewPager.class);
+    target.homeBottom = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'homeBottom'", TabLayout.class);
+    target.homeVp = Utils.findRequiredViewAsType(source, R.id.home_vp, "field 'homeVp'", ViewPager.class);
   }
 
   @CallSuper

@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.security.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds seven views from the inflated layout. mAnimRoot uses the id activity_varus_save_ad.
@@ -25,13 +24,13 @@ public class VarusSaveAdActivity_ViewBinding implements Unbinder {
   public VarusSaveAdActivity_ViewBinding(VarusSaveAdActivity target, View source) {
     this.target = target;
 
-    target.mHeadRoot = ViewFinder.findRequiredView(source, R.id.anim_head_layout, "field 'mHeadRoot'", LinearLayout.class);
-    target.mAnimRoot = ViewFinder.findRequiredView(source, R.id.activity_varus_save_ad, "field 'mAnimRoot'", LinearLayout.class);
-    target.mAdRoot = ViewFinder.findRequiredView(source, R.id.bottom_ad_root, "field 'mAdRoot'", RelativeLayout.class);
-    target.mAnimView = ViewFinder.findRequiredView(source, R.id.anim_view, "field 'mAnimView'", LottieAnimationView.class);
-    target.mHeadText = ViewFinder.findRequiredView(source, R.id.boost_text, "field 'mHeadText'", TextView.class);
-    target.mAnimText = ViewFinder.findRequiredView(source, R.id.anim_text, "field 'mAnimText'", TextView.class);
-    target.mToolbar = ViewFinder.findRequiredView(source, R.id.tl_custom, "field 'mToolbar'", Toolbar.class);
+    target.mHeadRoot = Utils.findRequiredViewAsType(source, R.id.anim_head_layout, "field 'mHeadRoot'", LinearLayout.class);
+    target.mAnimRoot = Utils.findRequiredViewAsType(source, R.id.activity_varus_save_ad, "field 'mAnimRoot'", LinearLayout.class);
+    target.mAdRoot = Utils.findRequiredViewAsType(source, R.id.bottom_ad_root, "field 'mAdRoot'", RelativeLayout.class);
+    target.mAnimView = Utils.findRequiredViewAsType(source, R.id.anim_view, "field 'mAnimView'", LottieAnimationView.class);
+    target.mHeadText = Utils.findRequiredViewAsType(source, R.id.boost_text, "field 'mHeadText'", TextView.class);
+    target.mAnimText = Utils.findRequiredViewAsType(source, R.id.anim_text, "field 'mAnimText'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tl_custom, "field 'mToolbar'", Toolbar.class);
   }
 
   @CallSuper

@@ -23,10 +23,11 @@ import com.quameza.security.R;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import unnamed.AppInfoUtil;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
 import unnamed.Logger;
 
 /**
@@ -121,7 +122,7 @@ public class CustomToolItemView extends RelativeLayout implements View.OnClickLi
 
     private static Bitmap download(String url) {
         try {
-            HttpResponse response = new HttpClient().newCall(new HttpRequest.Builder().url(url).build()).execute();
+            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
             try {
                 return response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
             } finally {

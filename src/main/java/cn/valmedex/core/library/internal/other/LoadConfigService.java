@@ -10,11 +10,12 @@ import java.io.IOException;
 
 import mobi.android.adlibrary.R;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
 import unnamed.Logger;
 import unnamed.PrefWriter;
 
@@ -30,13 +31,13 @@ public class LoadConfigService extends IntentService {
 	
 	public static void loadConfig(Context context) {
 		Logger.log(Logger.TAG, "来了老弟————");
-		HttpClient client = new HttpClient();
-		HttpResponse response = null;
+		OkHttpClient client = new OkHttpClient();
+		Response response = null;
 		try {
 			String url = context.getString(R.string.api_country_code);
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
-            HttpRequest request = requestBuilder.build();
+            Request request = requestBuilder.build();
             response = client.newCall(request).execute();
             if (response.isSuccessful()) {
             	String content = response.body().string();
