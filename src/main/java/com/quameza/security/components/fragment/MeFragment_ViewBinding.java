@@ -7,14 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quameza.security.R;
-
-import unnamed.MeFragmentFirstClickListener;
-import unnamed.MeFragmentSecondClickListener;
-import unnamed.MeFragmentThirdClickListener;
-import unnamed.MeFragmentFourthClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds MeFragment's text views, ad container and four clickable rows to the inflated layout;
@@ -38,23 +33,43 @@ public class MeFragment_ViewBinding implements Unbinder {
     View view;
     // The quoted string names the field being bound, so a lookup that fails can say which field it
     // was for.
-    target.mTitleContent = ViewFinder.findRequiredViewAsType(source, R.id.title_content, "field 'mTitleContent'", TextView.class);
-    target.mVarusContent = ViewFinder.findRequiredViewAsType(source, R.id.varus_content, "field 'mVarusContent'", TextView.class);
-    target.mAdView = ViewFinder.findRequiredViewAsType(source, 2131296707, "field 'mAdView'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.layout_share_app, "method 'onClick'");
+    target.mTitleContent = Utils.findRequiredViewAsType(source, R.id.title_content, "field 'mTitleContent'", TextView.class);
+    target.mVarusContent = Utils.findRequiredViewAsType(source, R.id.varus_content, "field 'mVarusContent'", TextView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.view_bg_open_ad, "field 'mAdView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_share_app, "method 'onClick'");
     // Each clickable row is kept in a field so that unbind can detach its listener later.
     view2131296709 = view;
-    // The listener is given both this binding and the fragment.
-    view.setOnClickListener(new MeFragmentFirstClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.layout_settings, "method 'onClick'");
+    // The listener hands the click to the fragment.
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layout_settings, "method 'onClick'");
     view2131296708 = view;
-    view.setOnClickListener(new MeFragmentSecondClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.layout_shortcut, "method 'onClick'");
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layout_shortcut, "method 'onClick'");
     view2131296710 = view;
-    view.setOnClickListener(new MeFragmentThirdClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.layout_about_us, "method 'onClick'");
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layout_about_us, "method 'onClick'");
     view2131296706 = view;
-    view.setOnClickListener(new MeFragmentFourthClickListener(this, target));
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override

@@ -8,14 +8,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quameza.security.R;
-
-import unnamed.ToolFragmentFirstClickListener;
-import unnamed.ToolFragmentSecondClickListener;
-import unnamed.ToolFragmentThirdClickListener;
-import unnamed.ToolFragmentFourthClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds ToolFragment's toolbar, ad container and tool list, plus four clickable rows that all
@@ -39,23 +34,43 @@ public class ToolFragment_ViewBinding implements Unbinder {
     View view;
     // Every view the fragment reads in onActivityCreated and loadAd is assigned here, before those
     // methods run.
-    target.toolbarView = ViewFinder.findRequiredViewAsType(source, R.id.id_tool_fragment_toolbar, "field 'toolbarView'", RelativeLayout.class);
+    target.toolbarView = Utils.findRequiredViewAsType(source, R.id.id_tool_fragment_toolbar, "field 'toolbarView'", RelativeLayout.class);
     // The ad container is bound only as a ViewGroup, which matches the field type.
-    target.mAdView = ViewFinder.findRequiredViewAsType(source, 2131296934, "field 'mAdView'", ViewGroup.class);
-    target.mRvTools = ViewFinder.findRequiredViewAsType(source, R.id.id_rv_tools, "field 'mRvTools'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.id_tool_from_quick_start_rl, "method 'onClick'");
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.id_tool_ad_container, "field 'mAdView'", ViewGroup.class);
+    target.mRvTools = Utils.findRequiredViewAsType(source, R.id.id_rv_tools, "field 'mRvTools'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.id_tool_from_quick_start_rl, "method 'onClick'");
     // The row is kept in a field so that unbind can detach its listener.
     view2131296930 = view;
-    view.setOnClickListener(new ToolFragmentFirstClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.id_tool_from_notification_rl, "method 'onClick'");
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_tool_from_notification_rl, "method 'onClick'");
     view2131296929 = view;
-    view.setOnClickListener(new ToolFragmentSecondClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.id_tool_from_power_rl, "method 'onClick'");
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_tool_from_power_rl, "method 'onClick'");
     view2131296927 = view;
-    view.setOnClickListener(new ToolFragmentThirdClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.id_tool_from_cpu_rl, "method 'onClick'");
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_tool_from_cpu_rl, "method 'onClick'");
     view2131296925 = view;
-    view.setOnClickListener(new ToolFragmentFourthClickListener(this, target));
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
