@@ -9,15 +9,15 @@ public class AlphaUpdateListener
 {
   public final CircularProgressDrawable drawable;
 
-  public AlphaUpdateListener(CircularProgressDrawable paramCircularProgressDrawable)
+  public AlphaUpdateListener(CircularProgressDrawable drawable)
   {
-    drawable = paramCircularProgressDrawable;
+    this.drawable = drawable;
   }
 
   @Override
-  public void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  public void onAnimationUpdate(ValueAnimator animator)
   {
     // Passes one minus the animated fraction, which falls from 1 at the start to 0 at the end.
-    CircularProgressDrawable.a(drawable, 1.0F - paramValueAnimator.getAnimatedFraction());
+    CircularProgressDrawable.setEndRatio(drawable, 1.0F - animator.getAnimatedFraction());
   }
 }

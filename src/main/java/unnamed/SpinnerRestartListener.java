@@ -10,39 +10,39 @@ public class SpinnerRestartListener
   public final CircularProgressDrawable drawable;
   public boolean mCancelled;
 
-  public SpinnerRestartListener(CircularProgressDrawable paramCircularProgressDrawable)
+  public SpinnerRestartListener(CircularProgressDrawable drawable)
   {
-    drawable = paramCircularProgressDrawable;
+    this.drawable = drawable;
     mCancelled = false;
   }
 
   @Override
-  public void onAnimationCancel(Animator paramAnimator)
+  public void onAnimationCancel(Animator animator)
   {
     mCancelled = true;
   }
 
   @Override
-  public void onAnimationEnd(Animator paramAnimator)
+  public void onAnimationEnd(Animator animator)
   {
     // After a cancel the cycle does not restart here; onAnimationStart clears the flag for the
     // next run.
     if (mCancelled) {
       return;
     }
-    CircularProgressDrawable.a(drawable, false);
-    CircularProgressDrawable.i(drawable);
-    CircularProgressDrawable.j(drawable).start();
+    CircularProgressDrawable.setFirstSweep(drawable, false);
+    CircularProgressDrawable.startShrinking(drawable);
+    CircularProgressDrawable.getShrinkAnimator(drawable).start();
   }
 
   @Override
-  public void onAnimationRepeat(Animator paramAnimator) {}
+  public void onAnimationRepeat(Animator animator) {}
 
   @Override
-  public void onAnimationStart(Animator paramAnimator)
+  public void onAnimationStart(Animator animator)
   {
     // Clears any cancel flag left from an earlier run, so this run's end is handled.
     mCancelled = false;
-    CircularProgressDrawable.b(drawable, true);
+    CircularProgressDrawable.setGrowing(drawable, true);
   }
 }

@@ -9,31 +9,30 @@ public class SweepColorUpdateListener
 {
   public final CircularProgressDrawable drawable;
   
-  public SweepColorUpdateListener(CircularProgressDrawable paramCircularProgressDrawable)
+  public SweepColorUpdateListener(CircularProgressDrawable drawable)
   {
-    drawable = paramCircularProgressDrawable;
+    this.drawable = drawable;
   }
   
   @Override
-  public void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  public void onAnimationUpdate(ValueAnimator animator)
   {
-    float f1 = paramValueAnimator.getAnimatedFraction();
-    CircularProgressDrawable localCircularProgressDrawable = drawable;
-    // The value moves linearly from b(drawable) at fraction 0 to h(drawable) at fraction 1.
-    localCircularProgressDrawable.b(CircularProgressDrawable.b(localCircularProgressDrawable) - f1 * (CircularProgressDrawable.b(drawable) - CircularProgressDrawable.h(drawable)));
-    long l = paramValueAnimator.getDuration();
+    float fraction = animator.getAnimatedFraction();
+    // The sweep moves linearly from the maximum at fraction 0 to the minimum at fraction 1.
+    drawable.setSweepAngle(CircularProgressDrawable.getMaxSweepAngle(drawable) - fraction * (CircularProgressDrawable.getMaxSweepAngle(drawable) - CircularProgressDrawable.getMinSweepAngle(drawable)));
+    long duration = animator.getDuration();
     // This is progress by play time, unlike the interpolated fraction used above.
-    float f3 = (float)paramValueAnimator.getCurrentPlayTime() / (float)l;
+    float playFraction = (float)animator.getCurrentPlayTime() / duration;
     // In the last 30% of the animation, blend towards the next color
-    if ((CircularProgressDrawable.k(drawable).length > 1) && (f3 > 0.7F))
+    if ((CircularProgressDrawable.getColors(drawable).length > 1) && (playFraction > 0.7F))
     {
-      int i = CircularProgressDrawable.l(drawable);
+      int color = CircularProgressDrawable.getCurrentColor(drawable);
       // The index after the last entry wraps to 0.
-      int j = CircularProgressDrawable.k(drawable)[((CircularProgressDrawable.m(drawable) + 1) % CircularProgressDrawable.k(drawable).length)];
+      int nextColor = CircularProgressDrawable.getColors(drawable)[((CircularProgressDrawable.getColorIndex(drawable) + 1) % CircularProgressDrawable.getColors(drawable).length)];
       // Maps progress 0.7..1.0 onto 0..1, e.g. 0.85 gives 0.5.
-      f1 = (f3 - 0.7F) / 0.3F;
-      i = ((Integer)CircularProgressDrawable.c().evaluate(f1, Integer.valueOf(i), Integer.valueOf(j))).intValue();
-      CircularProgressDrawable.c(drawable).setColor(i);
+      fraction = (playFraction - 0.7F) / 0.3F;
+      color = (Integer)CircularProgressDrawable.getColorEvaluator().evaluate(fraction, color, nextColor);
+      CircularProgressDrawable.getPaint(drawable).setColor(color);
     }
   }
 }

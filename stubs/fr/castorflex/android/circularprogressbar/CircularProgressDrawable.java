@@ -19,7 +19,7 @@ import unnamed.SweepColorUpdateListener;
 
 /**
  * Stand-in for fr.castorflex's circular spinner: the served library has none of the static members
- * the first commit's four listeners call, so this is written from them. It rotates; its arc grows
+ * the app's four spinner listeners call, so this is written from them. It rotates; its arc grows
  * (SpinnerRestartListener ends that), then shrinks while blending to the next colour
  * (SweepColorUpdateListener, SpinnerAdvanceListener); stop() winds it down (AlphaUpdateListener).
  */
@@ -151,75 +151,75 @@ public class CircularProgressDrawable extends Drawable
         return PixelFormat.TRANSLUCENT;
     }
 
-    public void b(float sweep) {
+    public void setSweepAngle(float sweep) {
         sweepAngle = sweep;
         invalidateSelf();
     }
 
-    public static void a(CircularProgressDrawable d, float endRatio) {
+    public static void setEndRatio(CircularProgressDrawable d, float endRatio) {
         d.endRatio = endRatio;
         d.invalidateSelf();
     }
 
-    public static void a(CircularProgressDrawable d, int color) {
+    public static void setCurrentColor(CircularProgressDrawable d, int color) {
         d.currentColor = color;
     }
 
-    public static void a(CircularProgressDrawable d, boolean firstSweep) {
+    public static void setFirstSweep(CircularProgressDrawable d, boolean firstSweep) {
         d.firstSweep = firstSweep;
     }
 
-    public static void b(CircularProgressDrawable d, int colorIndex) {
+    public static void setColorIndex(CircularProgressDrawable d, int colorIndex) {
         d.colorIndex = colorIndex;
     }
 
-    public static void b(CircularProgressDrawable d, boolean growing) {
+    public static void setGrowing(CircularProgressDrawable d, boolean growing) {
         d.growing = growing;
     }
 
-    public static float b(CircularProgressDrawable d) {
+    public static float getMaxSweepAngle(CircularProgressDrawable d) {
         return d.maxSweepAngle;
     }
 
-    public static float h(CircularProgressDrawable d) {
+    public static float getMinSweepAngle(CircularProgressDrawable d) {
         return d.minSweepAngle;
     }
 
-    public static Paint c(CircularProgressDrawable d) {
+    public static Paint getPaint(CircularProgressDrawable d) {
         return d.paint;
     }
 
-    public static ArgbEvaluator c() {
+    public static ArgbEvaluator getColorEvaluator() {
         return COLOR_EVALUATOR;
     }
 
     /** Switches to growing: the arc's start moves on to the shrunk arc's start. */
-    public static void d(CircularProgressDrawable d) {
+    public static void startGrowing(CircularProgressDrawable d) {
         d.startOffset = (d.startOffset + d.maxSweepAngle - d.minSweepAngle) % 360f;
         d.growing = true;
     }
 
-    public static void i(CircularProgressDrawable d) {
+    public static void startShrinking(CircularProgressDrawable d) {
         d.growing = false;
     }
 
-    public static ValueAnimator e(CircularProgressDrawable d) {
+    public static ValueAnimator getGrowAnimator(CircularProgressDrawable d) {
         return d.growAnimator;
     }
 
-    public static ValueAnimator j(CircularProgressDrawable d) {
+    public static ValueAnimator getShrinkAnimator(CircularProgressDrawable d) {
         return d.shrinkAnimator;
     }
 
-    public static int[] k(CircularProgressDrawable d) {
+    public static int[] getColors(CircularProgressDrawable d) {
         return d.colors;
     }
 
-    public static int l(CircularProgressDrawable d) {
+    public static int getCurrentColor(CircularProgressDrawable d) {
         return d.currentColor;
     }
 
-    public static int m(CircularProgressDrawable d) {
+    public static int getColorIndex(CircularProgressDrawable d) {
         return d.colorIndex;
     }
 }

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The spinner cycles through its colours by the first commit's four listeners. */
+/** The spinner cycles through its colours by its four listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class CircularSpinnerTest {
 
@@ -21,9 +21,9 @@ public class CircularSpinnerTest {
     public void spinnerBlendsAndAdvancesColourWithWrapAround() {
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         CircularProgressDrawable spinner = new CircularProgressDrawable(colors, 4f, 20f, 300f);
-        ValueAnimator grow = CircularProgressDrawable.e(spinner);
-        ValueAnimator shrink = CircularProgressDrawable.j(spinner);
-        Paint paint = CircularProgressDrawable.c(spinner);
+        ValueAnimator grow = CircularProgressDrawable.getGrowAnimator(spinner);
+        ValueAnimator shrink = CircularProgressDrawable.getShrinkAnimator(spinner);
+        Paint paint = CircularProgressDrawable.getPaint(spinner);
         spinner.start();
 
         grow.end();
@@ -31,7 +31,7 @@ public class CircularSpinnerTest {
         shrink.setCurrentPlayTime(shrink.getDuration() * 85 / 100);
         assertEquals(new ArgbEvaluator().evaluate(0.5f, Color.RED, Color.GREEN), paint.getColor());
         shrink.end();
-        assertEquals(1, CircularProgressDrawable.m(spinner));
+        assertEquals(1, CircularProgressDrawable.getColorIndex(spinner));
         assertEquals(Color.GREEN, paint.getColor());
         assertTrue(grow.isRunning());
 
@@ -39,7 +39,7 @@ public class CircularSpinnerTest {
             grow.end();
             shrink.end();
         }
-        assertEquals(0, CircularProgressDrawable.m(spinner));
+        assertEquals(0, CircularProgressDrawable.getColorIndex(spinner));
         assertEquals(Color.RED, paint.getColor());
     }
 }
