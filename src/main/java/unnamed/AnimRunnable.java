@@ -34,7 +34,7 @@ public class AnimRunnable implements Runnable {
             } else {
                 Thread.sleep(SAVE_ANIM_MILLIS);
                 if (!saveScreen.isFinishing()) {
-                    VarusSaveAdActivity.getHandler(saveScreen).sendEmptyMessage(1);
+                    VarusSaveAdActivity.getHandler(saveScreen).sendEmptyMessage(SaveAdHandler.ANIM_DONE);
                 }
             }
         } catch (InterruptedException e) {

@@ -19,6 +19,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.quameza.security.R;
 import com.quameza.security.manager.notification.NotiStatusChangeReceiver;
 
 public class NotificationHelper
@@ -39,16 +40,16 @@ public class NotificationHelper
         return highlightText(text, highlight, colorRed);
     }
 
-    public static SpannableString highlightText(String text, String highlight, String colorRed)
+    public static SpannableString highlightText(String text, String highlight, String color)
     {
         // highlight must occur in text. Otherwise indexOf gives -1 and setSpan rejects the
         // negative start.
         int start = text.indexOf(highlight);
-        SpannableString builder = new SpannableString(text);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor(colorRed)), start, start
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, start
                 + highlight.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return builder;
+        return spannable;
     }
 
 
@@ -58,27 +59,27 @@ public class NotificationHelper
      */
     public static RemoteViews buildCustomView(Context context, CharSequence title, String body, String residualSize, PendingIntent pendingIntent, String packageName, boolean is24H){
         // The layout is resolved against this app's own package name, not the context argument.
-        RemoteViews mRemoteViews32 = new RemoteViews(AppContext.get().getPackageName(), 2131427494);
-        mRemoteViews32.setImageViewResource(2131296657, 2131231121);
-        mRemoteViews32.setTextViewText(2131296945, residualSize);
-        mRemoteViews32.setTextViewText(2131296948, title);
+        RemoteViews remoteViews = new RemoteViews(AppContext.get().getPackageName(), R.layout.layout_notification);
+        remoteViews.setImageViewResource(R.id.noti_icon, R.drawable.ic_notification);
+        remoteViews.setTextViewText(R.id.noti_residue, residualSize);
+        remoteViews.setTextViewText(R.id.noti_title, title);
         if(TextUtils.isEmpty(residualSize)){
-            mRemoteViews32.setViewVisibility(2131296945, View.GONE);
+            remoteViews.setViewVisibility(R.id.noti_residue, View.GONE);
         }
         if(!TextUtils.isEmpty (packageName)){
             Drawable drawable = IconLoader.loadIcon(AppContext.get(), packageName);
             if(drawable != null){
                 Bitmap bitmap = DrawableConverter.toBitmap(drawable);
                 if (bitmap != null) {
-                    mRemoteViews32.setImageViewBitmap(2131296657, bitmap);
+                    remoteViews.setImageViewBitmap(R.id.noti_icon, bitmap);
                     if(is24H){
-                        mRemoteViews32.setViewVisibility(2131296658, View.VISIBLE);
+                        remoteViews.setViewVisibility(R.id.noti_badge_24h, View.VISIBLE);
                     }
                 }
             }
         }
-        mRemoteViews32.setTextViewText(2131296946, body);
-        return mRemoteViews32;
+        remoteViews.setTextViewText(R.id.noti_content, body);
+        return remoteViews;
     }
 
     /**
@@ -86,58 +87,58 @@ public class NotificationHelper
      * is not cancelled.
      */
     public static void cancelAllNotifications(){
-        NotificationManager mNotificationManagernormal = (NotificationManager) AppContext.get().getSystemService(Context.NOTIFICATION_SERVICE);
-        if(mNotificationManagernormal == null){
+        NotificationManager notificationManager = (NotificationManager) AppContext.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        if(notificationManager == null){
             return;
         }
         BaseNotification baseNotification = new CleanNotification(20);
         if(baseNotification.count>0){
-            mNotificationManagernormal.cancel(baseNotification.id);
+            notificationManager.cancel(baseNotification.id);
         }
 
         baseNotification = new BoostNotification(20);
         if(baseNotification.count>0){
-            mNotificationManagernormal.cancel(baseNotification.id);
+            notificationManager.cancel(baseNotification.id);
         }
 
         baseNotification = new CoolingNotification(10);
         if(baseNotification.count>0){
-            mNotificationManagernormal.cancel(baseNotification.id);
+            notificationManager.cancel(baseNotification.id);
         }
 
         baseNotification = new PowerSaveNotification(20);
         if(baseNotification.count>0){
-            mNotificationManagernormal.cancel(baseNotification.id);
+            notificationManager.cancel(baseNotification.id);
         }
 
         baseNotification = new NetworkNotification(AppContext.get(), "", "");
         if(baseNotification.count>0){
-            mNotificationManagernormal.cancel(baseNotification.id);
+            notificationManager.cancel(baseNotification.id);
         }
 
         baseNotification = new AntivirusNotification();
         if(baseNotification.count>0){
-            mNotificationManagernormal.cancel(baseNotification.id);
+            notificationManager.cancel(baseNotification.id);
         }
 
         baseNotification = new ScanResultNotification();
         if(baseNotification.count>0){
-            mNotificationManagernormal.cancel(baseNotification.id);
+            notificationManager.cancel(baseNotification.id);
         }
 
         baseNotification = new UpdateNotification();
         if(baseNotification.count>0){
-            mNotificationManagernormal.cancel(baseNotification.id);
+            notificationManager.cancel(baseNotification.id);
         }
 
         baseNotification = new ResidualNotification();
         if(baseNotification.count>0){
-            mNotificationManagernormal.cancel(baseNotification.id);
+            notificationManager.cancel(baseNotification.id);
         }
 
         baseNotification = new PushContentNotification("", AppContext.get(), "");
         if(baseNotification.count>0){
-            mNotificationManagernormal.cancel(baseNotification.id);
+            notificationManager.cancel(baseNotification.id);
         }
     }
 
@@ -167,16 +168,16 @@ public class NotificationHelper
         // Request code notifyId + 1000 gives each notification id its own pending intent, e.g. id
         // 7 uses 1007. FLAG_CANCEL_CURRENT replaces an older one so the new extras arrive.
         pendingIntent = PendingIntent.getBroadcast(AppContext.get(), notifyId + 1000, clickIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        Notification notification32;
+        Notification notification;
         // Android 8.0 and later require a channel. It is created on every call, and creating an
         // existing id again does not reset the user's settings for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(PUSH_CHANNEL_ID, PUSH_CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT);
             manager.createNotificationChannel(channel);
-            notification32 = new Notification.Builder(context, PUSH_CHANNEL_ID)
+            notification = new Notification.Builder(context, PUSH_CHANNEL_ID)
                     .setContentTitle(title)
                     .setContentText(body)
-                    .setSmallIcon(2131231121).setLargeIcon(BitmapFactory.decodeResource(AppContext.get().getResources(), 2131492875))
+                    .setSmallIcon(R.drawable.ic_notification).setLargeIcon(BitmapFactory.decodeResource(AppContext.get().getResources(), R.mipmap.ic_launcher))
                     .setTicker(title)
                     .setCustomContentView(buildCustomView(context, title, body, residualSize, pendingIntent, packageName, is24H))
                     .setAutoCancel(true)
@@ -184,24 +185,24 @@ public class NotificationHelper
                     .setContentIntent(pendingIntent)
                     .build();
         }else{
-            NotificationCompat.Builder mBuilder32 = new NotificationCompat.Builder(context);
-            mBuilder32.setContentTitle(title);
-            mBuilder32.setContentText(body);
-            mBuilder32.setSmallIcon(2131231121);
-            mBuilder32.setLargeIcon(BitmapFactory.decodeResource(AppContext.get().getResources(), 2131492875));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            builder.setContentTitle(title);
+            builder.setContentText(body);
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setLargeIcon(BitmapFactory.decodeResource(AppContext.get().getResources(), R.mipmap.ic_launcher));
             // Default vibration is set only on this pre-8.0 path; on newer versions the channel
             // governs it.
-            mBuilder32.setDefaults(Notification.DEFAULT_VIBRATE);
-            mBuilder32.setTicker(title);
-            mBuilder32.setAutoCancel(true);
-            mBuilder32.setDeleteIntent(pendingIntent);
-            mBuilder32.setContentIntent(pendingIntent);
-            mBuilder32.setCustomContentView(buildCustomView(context, title, body, residualSize, pendingIntent, packageName, is24H));
-            notification32 = mBuilder32.build();
+            builder.setDefaults(Notification.DEFAULT_VIBRATE);
+            builder.setTicker(title);
+            builder.setAutoCancel(true);
+            builder.setDeleteIntent(pendingIntent);
+            builder.setContentIntent(pendingIntent);
+            builder.setCustomContentView(buildCustomView(context, title, body, residualSize, pendingIntent, packageName, is24H));
+            notification = builder.build();
         }
 
         // Reusing a notifyId replaces the notification already shown instead of adding another.
-        manager.notify(notifyId, notification32);
+        manager.notify(notifyId, notification);
     }
 
 }

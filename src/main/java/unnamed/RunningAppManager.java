@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
+import com.quameza.security.R;
 import com.quameza.security.manager.junk.type.RunningAppInfo;
 
 import java.util.ArrayList;
@@ -15,31 +16,31 @@ public class RunningAppManager
 {
   public static RunningAppManager instance;
   public Context context;
-  public List<RunningAppInfo> runningApps = new ArrayList();
+  public List<RunningAppInfo> runningApps = new ArrayList<>();
   public ActivityManager activityManager = null;
   public PackageManager packageManager = null;
 
-  public RunningAppManager(Context paramContext)
+  public RunningAppManager(Context context)
   {
     // Holds the application context so the cached singleton does not keep a caller's activity
     // alive.
-    context = paramContext.getApplicationContext();
+    this.context = context.getApplicationContext();
     // Any failure while fetching the system services is swallowed, which leaves activityManager
     // and packageManager null.
     try
     {
-      ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService("activity");
-      activityManager = localActivityManager;
-      packageManager = paramContext.getApplicationContext().getPackageManager();
+      activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+      packageManager = context.getApplicationContext().getPackageManager();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
   /**
-   * Scans every installed application, with flag 8192 as passed, for an exact processName match.
+   * Scans every installed application, uninstalled ones with data included, for an exact processName
+   * match.
    * Returns null for a null name or when nothing matches.
    */
   public final ApplicationInfo findApplicationByProcess(String processName)
@@ -47,28 +48,28 @@ public class RunningAppManager
     if (processName == null) {
       return null;
     }
-    for (ApplicationInfo localApplicationInfo : packageManager.getInstalledApplications(8192))
+    for (ApplicationInfo appInfo : packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES))
     {
-      if (processName.equals(localApplicationInfo.processName)) {
-        return localApplicationInfo;
+      if (processName.equals(appInfo.processName)) {
+        return appInfo;
       }
     }
     return null;
   }
 
-  public static RunningAppManager getInstance(Context paramContext)
+  public static RunningAppManager getInstance(Context context)
   {
     // Only the first call's context is used; later calls ignore their argument and return the same
     // instance.
     if (instance == null) {
-      instance = new RunningAppManager(paramContext);
+      instance = new RunningAppManager(context);
     }
     return instance;
   }
 
-  public static void reload(RunningAppManager paramRunningAppManager)
+  public static void reload(RunningAppManager manager)
   {
-    paramRunningAppManager.loadRunningApps();
+    manager.loadRunningApps();
   }
 
   public List<RunningAppInfo> getRunningApps()
@@ -81,51 +82,49 @@ public class RunningAppManager
     // The list is cleared and refilled in place, so a list returned earlier by getRunningApps
     // changes with it.
     this.runningApps.clear();
-    List<RunningProcess> localList = ProcessScanner.getRunningProcesses(this.context);
+    List<RunningProcess> processes = ProcessScanner.getRunningProcesses(this.context);
     // This average share per process is the fallback size below. It requires a non-empty process
     // list.
-    int i = MemoryUtils.getUsedMemory(this.context) / localList.size();
-    for (RunningProcess localRunningProcess : localList)
+    int averageSize = MemoryUtils.getUsedMemory(this.context) / processes.size();
+    for (RunningProcess process : processes)
     {
-      RunningAppInfo localRunningAppInfo = new RunningAppInfo(localRunningProcess.processName, localRunningProcess.pid, localRunningProcess.uid);
+      RunningAppInfo appInfo = new RunningAppInfo(process.processName, process.pid, process.uid);
       try
       {
-        ApplicationInfo localApplicationInfo = packageManager.getApplicationInfo(localRunningProcess.processName, 0);
-        Drawable localDrawable = localApplicationInfo.loadIcon(packageManager);
-        String localLabel = localApplicationInfo.loadLabel(packageManager).toString();
-        localRunningAppInfo.icon = localDrawable;
-        localRunningAppInfo.label = localLabel;
+        ApplicationInfo applicationInfo = packageManager.getApplicationInfo(process.processName, 0);
+        appInfo.icon = applicationInfo.loadIcon(packageManager);
+        appInfo.label = applicationInfo.loadLabel(packageManager).toString();
       }
-      catch (PackageManager.NameNotFoundException localNameNotFoundException)
+      catch (PackageManager.NameNotFoundException e)
       {
-        ApplicationInfo localParentInfo;
-        Drawable localDrawable;
+        ApplicationInfo parentInfo;
+        Drawable icon;
         // A process such as "package:service" takes the icon of its base process
-        if (localRunningProcess.processName.indexOf(":") != -1
-            && (localParentInfo = findApplicationByProcess(localRunningProcess.processName.split(":")[0])) != null)
+        if (process.processName.indexOf(":") != -1
+            && (parentInfo = findApplicationByProcess(process.processName.split(":")[0])) != null)
         {
-          localDrawable = localParentInfo.loadIcon(packageManager);
+          icon = parentInfo.loadIcon(packageManager);
         }
         else
         {
           // The default drawable is used when the name has no ':' or its base process matches no
           // installed app.
-          localDrawable = context.getResources().getDrawable(2131492874);
+          icon = context.getResources().getDrawable(R.mipmap.ic_app_default);
         }
-        localRunningAppInfo.icon = localDrawable;
-        localRunningAppInfo.packageMissing = true;
-        localRunningAppInfo.label = localRunningProcess.processName;
+        appInfo.icon = icon;
+        appInfo.packageMissing = true;
+        appInfo.label = process.processName;
       }
-      long l1 = MemoryUtils.getProcessMemory(activityManager, localRunningProcess);
+      long memorySize = MemoryUtils.getProcessMemory(activityManager, process);
       // A reading of 0 is replaced by the average scaled by 1000*1000, e.g. 50 gives 50,000,000,
       // and the label is blanked.
-      if (l1 == 0L)
+      if (memorySize == 0L)
       {
-        l1 = i * 1000L * 1000;
-        localRunningAppInfo.label = "";
+        memorySize = averageSize * 1000L * 1000;
+        appInfo.label = "";
       }
-      localRunningAppInfo.memorySize = l1;
-      runningApps.add(localRunningAppInfo);
+      appInfo.memorySize = memorySize;
+      runningApps.add(appInfo);
     }
   }
 

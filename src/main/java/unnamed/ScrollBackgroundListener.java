@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import com.quameza.security.R;
 import com.quameza.security.components.view.TestActivity;
 import com.quameza.security.components.widget.MyScrollView;
 
@@ -10,9 +11,9 @@ public class ScrollBackgroundListener
 {
   public final TestActivity activity;
 
-  public ScrollBackgroundListener(TestActivity paramTestActivity)
+  public ScrollBackgroundListener(TestActivity activity)
   {
-    activity = paramTestActivity;
+    this.activity = activity;
   }
 
   // Switches the header background between two color resources
@@ -24,9 +25,9 @@ public class ScrollBackgroundListener
     // call replaces the previous background.
     if (active)
     {
-      TestActivity.getHeaderLayout(activity).setBackgroundResource(2131099804);
+      TestActivity.getHeaderLayout(activity).setBackgroundResource(R.color.colorPrimary);
       return;
     }
-    TestActivity.getHeaderLayout(activity).setBackgroundResource(2131099882);
+    TestActivity.getHeaderLayout(activity).setBackgroundResource(R.color.transparent);
   }
 }

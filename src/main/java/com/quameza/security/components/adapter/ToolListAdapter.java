@@ -15,8 +15,8 @@ import java.util.List;
 
 public class ToolListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static int TYPE_HEADER = 0;
-    public static int TYPE_ITEM = 1;
+    public static final int TYPE_HEADER = 0;
+    public static final int TYPE_ITEM = 1;
     public Context context;
 
     public List<ToolsItemInfo> items;
@@ -70,10 +70,10 @@ public class ToolListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            // These case values match TYPE_HEADER and TYPE_ITEM. Any other viewType returns null.
-            case 0:
+            // Any other viewType returns null.
+            case TYPE_HEADER:
                 return new TextHolder(LayoutInflater.from(context).inflate(R.layout.item_tool_text, parent, false));
-            case 1:
+            case TYPE_ITEM:
                 return new ToolItemHolder(LayoutInflater.from(context).inflate(R.layout.item_tool_list, parent, false));
         }
         return null;

@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         applyToolbarPadding();
@@ -228,34 +228,32 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void refreshCardViews() {
-        mMainJunkView.setView(2001, homeData.junkTitle, homeData.junkContent);
-        mMainBatteryView.setView(2005, homeData.batteryTitle, "");
-        mMainCpuView.setView(2004, homeData.cpuTitle, homeData.cpuContent);
-        mMainBoosterView.setView(2003, homeData.boosterTitle, homeData.boosterContent);
+        mMainJunkView.setView(ToolNavigator.STATE_JUNK, homeData.junkTitle, homeData.junkContent);
+        mMainBatteryView.setView(ToolNavigator.STATE_BATTERY, homeData.batteryTitle, "");
+        mMainCpuView.setView(ToolNavigator.STATE_CPU, homeData.cpuTitle, homeData.cpuContent);
+        mMainBoosterView.setView(ToolNavigator.STATE_BOOST, homeData.boosterTitle, homeData.boosterContent);
     }
 
     public final void refreshDeviceViews() {
         int memoryPercent = DeviceStats.getInstance(getActivity()).getRamPercent();
-        // This holds getCpuTemperature's value despite its name and is shown with a ℃ suffix, not
-        // %.
-        int cpuPercent = DeviceStats.getInstance(getActivity()).getCpuTemperature();
+        // Shown with a ℃ suffix, not %.
+        int cpuTemperature = DeviceStats.getInstance(getActivity()).getCpuTemperature();
         int storagePercent = DeviceStats.getInstance(getActivity()).getStoragePercent();
 
         long storageTotal = DeviceStats.getInstance(getActivity()).storageTotal;
         long storageUsed = DeviceStats.getInstance(getActivity()).storageUsed;
         long ramTotal = DeviceStats.getInstance(getActivity()).ramTotal;
-        long ramUseed = DeviceStats.getInstance(getActivity()).ramUsed;
+        long ramUsed = DeviceStats.getInstance(getActivity()).ramUsed;
 
-        String storageText1 = storagePercent + "%";
+        String storageText = storagePercent + "%";
         // Always false here, and passed to all three device views.
         boolean cpuWrong = false;
-        mStorageView.setView(storagePercent, storageText1, SizeFormatter.format(storageUsed) + "/" + SizeFormatter.format(storageTotal), cpuWrong);
-        String ramText1 = memoryPercent + "%";
-        mRamView.setView(memoryPercent, ramText1, SizeFormatter.format(ramUseed) + "/" + SizeFormatter.format(ramTotal), cpuWrong);
+        mStorageView.setView(storagePercent, storageText, SizeFormatter.format(storageUsed) + "/" + SizeFormatter.format(storageTotal), cpuWrong);
+        String ramText = memoryPercent + "%";
+        mRamView.setView(memoryPercent, ramText, SizeFormatter.format(ramUsed) + "/" + SizeFormatter.format(ramTotal), cpuWrong);
 
-        String cpuText1 = cpuPercent + "℃";
-        String cpuText2 = cpuPercent + "℃";
+        String cpuText = cpuTemperature + "℃";
 
-        mCpuView.setView(cpuPercent, cpuText1, cpuText2, cpuWrong);
+        mCpuView.setView(cpuTemperature, cpuText, cpuText, cpuWrong);
     }
 }

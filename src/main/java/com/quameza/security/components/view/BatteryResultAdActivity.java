@@ -173,26 +173,26 @@ public class BatteryResultAdActivity extends AppCompatActivity {
      */
     public final void loadAd() {
         AdBannerLoader.load(this, "30004", mAdRoot,
-                2131427515, new AdBannerCallback(this));
+                R.layout.view_ad_battery_item, new AdBannerCallback(this));
     }
 
     /**
      * Static accessors for value, the handler and the countdown.
      */
-    public static int getValue(BatteryResultAdActivity batteryResultActivity) {
-        return batteryResultActivity.value;
+    public static int getValue(BatteryResultAdActivity activity) {
+        return activity.value;
     }
 
-    public static void showDuration(BatteryResultAdActivity batteryResultActivity, int seconds) {
-        batteryResultActivity.updateDurationText(seconds);
+    public static void showDuration(BatteryResultAdActivity activity, int index) {
+        activity.updateDurationText(index);
     }
 
-    public static Handler getHandler(BatteryResultAdActivity batteryResultActivity) {
-        return batteryResultActivity.uiHandler;
+    public static Handler getHandler(BatteryResultAdActivity activity) {
+        return activity.uiHandler;
     }
 
-    public static int getCountdown(BatteryResultAdActivity batteryResultActivity) {
-        return batteryResultActivity.countdown;
+    public static int getCountdown(BatteryResultAdActivity activity) {
+        return activity.countdown;
     }
 
     /**

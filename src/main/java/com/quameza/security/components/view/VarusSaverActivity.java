@@ -248,7 +248,7 @@ public class VarusSaverActivity extends BaseActivity implements ScanCallback {
         random = new Random();
         shouldScan = isScanDue();
         hintText.setText(getString(R.string.scan_hint_short));
-        progressBar.setmTotalProgress(200);
+        progressBar.setmTotalProgress(ScanWorker.TOTAL);
         showView(iconOne);
         showView(iconTwo);
         showView(iconThree);
