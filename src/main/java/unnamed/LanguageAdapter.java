@@ -41,7 +41,7 @@ public class LanguageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_language, parent, false);
-        TextView name = (TextView) row.findViewById(R.id.language_name);
+        TextView name = row.findViewById(R.id.language_name);
         name.setText(languages[position]);
         boolean current = LanguageItemClickListener.LANGUAGE_CODES[position]
                 .equals(context.getResources().getConfiguration().locale.getLanguage());

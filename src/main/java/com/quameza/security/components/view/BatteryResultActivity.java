@@ -88,7 +88,7 @@ public class BatteryResultActivity extends BaseActivity implements BatteryResult
      */
     public final void initToolbar() {
 
-        toolbar = (Toolbar) findViewById(R.id.id_toolbar);
+        toolbar = findViewById(R.id.id_toolbar);
         toolbar.setNavigationIcon(R.mipmap.toolbar_back);
         toolbar.setTitle(getString(R.string.battery));
         setSupportActionBar(toolbar);
@@ -193,11 +193,11 @@ public class BatteryResultActivity extends BaseActivity implements BatteryResult
      */
     public void initViews() {
 
-        countText = (TextView) findViewById(R.id.id_battery_result_count);
-        timeText = (TextView) findViewById(R.id.id_battery_result_time);
-        appGrid = (GridView) findViewById(R.id.id_battery_result_gridview);
-        cleanButton = (LinearLayout) findViewById(R.id.id_btn_clean);
-        timeBackground = (RelativeLayout) findViewById(R.id.id_rl_result_head);
+        countText = findViewById(R.id.id_battery_result_count);
+        timeText = findViewById(R.id.id_battery_result_time);
+        appGrid = findViewById(R.id.id_battery_result_gridview);
+        cleanButton = findViewById(R.id.id_btn_clean);
+        timeBackground = findViewById(R.id.id_rl_result_head);
 
     }
 

@@ -34,11 +34,11 @@ public class ExitAppDialogActivity extends Activity
 
     public final void initViews()
     {
-        mOuterLayout = (RelativeLayout) findViewById(R.id.ll_outer_layout);
-        mExitText   = (TextView) findViewById(R.id.exit_text);
-        mCancelText = (TextView) findViewById(R.id.cancel);
-        mExitButton = (LinearLayout) findViewById(R.id.exit_button);
-        mCloseButton = (RelativeLayout) findViewById(R.id.exit_close);
+        mOuterLayout = findViewById(R.id.ll_outer_layout);
+        mExitText = findViewById(R.id.exit_text);
+        mCancelText = findViewById(R.id.cancel);
+        mExitButton = findViewById(R.id.exit_button);
+        mCloseButton = findViewById(R.id.exit_close);
     }
 
     public final void initExtra()

@@ -22,14 +22,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public final void initViews()
     {
         // mToolbar is looked up in initToolbar, not here.
-        mContentInput   = (EditText) findViewById(R.id.input);
-        mEmailInput     = (EditText) findViewById(R.id.email_input);
-        mSubmitButton   = (RelativeLayout) findViewById(R.id.bt_feedback);
+        mContentInput = findViewById(R.id.input);
+        mEmailInput = findViewById(R.id.email_input);
+        mSubmitButton = findViewById(R.id.bt_feedback);
     }
 
     public final void initToolbar()
     {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationIcon(R.drawable.ic_back);
         mToolbar.setTitle(R.string.feedback_title);
         setSupportActionBar(mToolbar);

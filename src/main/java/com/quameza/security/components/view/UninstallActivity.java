@@ -47,8 +47,8 @@ public class UninstallActivity extends Activity implements View.OnClickListener 
 
 
     public final void findViews() {
-        ignoreButton = (TextView)findViewById(R.id.tv_ignore_btn);
-        uninstallButton = (TextView)findViewById(R.id.tv_uninstall_btn);
+        ignoreButton = findViewById(R.id.tv_ignore_btn);
+        uninstallButton = findViewById(R.id.tv_uninstall_btn);
     }
 
     public final void setListeners() {
