@@ -48,7 +48,7 @@ import unnamed.PreferenceUtil;
 import unnamed.ResidueUtil;
 import unnamed.RunningAppManager;
 
-/** J8-J10: each tool from its screen to its result page on a set device state; the figures' rules. */
+/** Boost, CPU cooler and battery saver: each tool from its screen to its result page on a set device state; the figures' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolScreensTest {
 

@@ -45,7 +45,7 @@ import unnamed.PreferenceUtil;
 import unnamed.TimeUtil;
 import unnamed.ToolNavigator;
 
-/** J3, J4: the home tab's figures, texts and clicks, and the rules under them. */
+/** The home tab's figures, texts and clicks, and the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

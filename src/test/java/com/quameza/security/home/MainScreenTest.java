@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import unnamed.PrefUtils;
 
-/** J2: tabs, install-source event, receiver, camera request, leaving with a double press. */
+/** The main screen: tabs, install-source event, receiver, camera request, leaving with a double press. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -34,7 +34,7 @@ import unnamed.FileSizeFormatter;
 import unnamed.RunningAppManager;
 import unnamed.ScanChecker;
 
-/** J7: the junk scan over external storage, the selection, the clean and its result page. */
+/** The junk scan over external storage, the selection, the clean and its result page. */
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: a notification posted, tapped and cancelled. */
+/** A notification posted, tapped and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

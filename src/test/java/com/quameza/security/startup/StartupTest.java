@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 start-up and J19 country config, on the MyApplication that Robolectric started. */
+/** Start-up and the country config, on the MyApplication that Robolectric started. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowShortcutManager;
 
-/** The tools tab (J5), the me tab (J6) and the shortcut check (J21), as MainActivity shows them. */
+/** The tools tab, the me tab and the shortcut check, as MainActivity shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabsTest {
 
