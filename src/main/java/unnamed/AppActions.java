@@ -15,13 +15,13 @@ public class AppActions {
      * Browser row: other browsers' history is closed to apps, so this deletes the app's own web
      * data (cookies, storage, cache).
      */
-    public static void cleanApp(Activity activity) {
+    public static void clearWebData(Activity activity) {
         JunkScanner.delete(new File(activity.getApplicationInfo().dataDir, "app_webview"));
         JunkScanner.delete(new File(activity.getCacheDir(), "WebView"));
     }
 
     /** Clip row: empties the clipboard. */
-    public static void ignoreApp(Activity activity) {
+    public static void clearClipboard(Activity activity) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             clipboard.clearPrimaryClip();
@@ -31,7 +31,7 @@ public class AppActions {
     }
 
     /** Memory row: stops the other apps' background processes. */
-    public static void dismiss(Activity activity) {
+    public static void stopBackgroundApps(Activity activity) {
         new CleanupHelper().clean();
     }
 }

@@ -17,8 +17,8 @@ public class EventTracker {
         Logger.log(tag, "event " + event);
     }
 
-    public void track(String campaign, String installSource) {
-        Logger.log(Logger.TAG, "install " + campaign + " " + installSource);
+    public void track(String installType, String mediaSource) {
+        Logger.log(Logger.TAG, "install " + installType + " " + mediaSource);
     }
 
     public void onPageStart(Context context, String page) {

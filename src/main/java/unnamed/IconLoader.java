@@ -47,7 +47,7 @@ public class IconLoader {
     }
 
     /** Asks the system to uninstall the package; the answer comes back under requestCode. */
-    public static void load(Activity activity, String packageName, int requestCode) {
+    public static void uninstallForResult(Activity activity, String packageName, int requestCode) {
         activity.startActivityForResult(uninstallIntent(packageName), requestCode);
     }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * What JunkScanner reports, always on the main thread. Sizes are the running total of their
- * category (onCleanSizeFound: of all found); onScanStart comes last and means the scan has
- * finished; onCleanJunkFinish / onCleanMemoryFinish end a clean.
+ * category (onCleanSizeFound: of all found); onScanFinished comes last; onCleanJunkFinish /
+ * onCleanMemoryFinish end a clean.
  */
 public interface JunkScanListener {
 
-    void onScanStart();
+    void onScanFinished();
 
     void onCleanSizeFound(long size);
 
@@ -20,7 +20,7 @@ public interface JunkScanListener {
     void onAdCacheFinish();
 
     /** Size of the obsolete APKs found so far. */
-    void onAdSizeFound(long size);
+    void onApkSizeFound(long size);
 
     void onObsoleteApkFinish();
 

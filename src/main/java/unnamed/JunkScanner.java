@@ -32,7 +32,7 @@ import java.util.Set;
  * files-dir copy of the rubbish json: app caches (Android/data/&lt;package&gt;/cache), ad caches
  * (folders named in "ad_folders"), obsolete APKs, log and temp files ("log_extensions"), residual
  * folders of packages not installed ("residual": package to folders), then the running apps.
- * Every listener call arrives on the main thread; onScanStart comes last (scan finished).
+ * Every listener call arrives on the main thread; onScanFinished comes last.
  */
 public class JunkScanner {
 
@@ -197,7 +197,7 @@ public class JunkScanner {
             switch (event) {
                 case CACHE: l.onCacheSizeFound(value); break;
                 case AD: l.onAdCacheSize(value); break;
-                case APK: l.onAdSizeFound(value); break;
+                case APK: l.onApkSizeFound(value); break;
                 case LOG: l.onLogSizeFound(value); break;
                 case RESIDUAL: l.onResidualSizeFound(value); break;
                 case RAM: l.onRamSizeFound(value); break;
@@ -208,7 +208,7 @@ public class JunkScanner {
                 case RESIDUAL + 6: l.onResidualFinish(); break;
                 case RAM + 6: l.onRamJunkFinish(); break;
                 case FOUND: l.onCleanSizeFound(value); break;
-                case SCAN_DONE: l.onScanStart(); break;
+                case SCAN_DONE: l.onScanFinished(); break;
                 case CLEAN_JUNK_DONE: l.onCleanJunkFinish(); break;
                 default: l.onCleanMemoryFinish(); break;
             }

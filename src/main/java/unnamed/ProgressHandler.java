@@ -37,75 +37,74 @@ public class ProgressHandler extends Handler {
             if (msg.what == WorkRunnable.PROGRESS) {
                 battery.mTvResidue.setText(String.valueOf(BatterySaverActivity.getProgress(battery)));
             } else if (msg.what == WorkRunnable.DONE) {
-                BatterySaverActivity.finishResultPage(battery);
+                BatterySaverActivity.goToResultPage(battery);
             }
             return;
         }
-        JunkFilesActivity a = junk;
         String size = msg.obj == null ? null : FileSizeFormatter.format(((Number) msg.obj).longValue());
         switch (msg.what) {
             case 2:
                 // a timer tick queued before the scan ended must not undo the finished state
-                if (!a.isScanFinished) {
-                    JunkFilesActivity.updateProgress(a, msg.arg1);
+                if (!junk.isScanFinished) {
+                    JunkFilesActivity.updateProgress(junk, msg.arg1);
                 }
                 break;
             case 0:
-                Timer timer = JunkFilesActivity.getScanTimer(a);
+                Timer timer = JunkFilesActivity.getScanTimer(junk);
                 if (timer != null) {
                     timer.cancel();
                 }
-                JunkFilesActivity.updateProgress(a, 100);
-                a.showList();
-                categoryDone(JunkFilesActivity.getIconFirst(a));
-                categoryDone(JunkFilesActivity.getIconSecond(a));
-                categoryDone(JunkFilesActivity.getIconThird(a));
-                categoryDone(JunkFilesActivity.getIconFourth(a));
-                categoryDone(JunkFilesActivity.getIconFifth(a));
+                JunkFilesActivity.updateProgress(junk, 100);
+                junk.showList();
+                categoryDone(JunkFilesActivity.getCacheIcon(junk));
+                categoryDone(JunkFilesActivity.getAdIcon(junk));
+                categoryDone(JunkFilesActivity.getLogIcon(junk));
+                categoryDone(JunkFilesActivity.getRamIcon(junk));
+                categoryDone(JunkFilesActivity.getApkIcon(junk));
                 // the selected total, and the clean button clickable only when there is some
-                a.onCleanSizeUpdate();
+                junk.onCleanSizeUpdate();
                 break;
             case 1:
-                JunkFilesActivity.getTotalSizeText(a).setText(size);
-                JunkFilesActivity.runBackgroundAnimation(a);
+                JunkFilesActivity.getTotalSizeText(junk).setText(size);
+                JunkFilesActivity.runBackgroundAnimation(junk);
                 break;
             case 101:
-                categoryDone(JunkFilesActivity.getIconFirst(a));
+                categoryDone(JunkFilesActivity.getCacheIcon(junk));
                 break;
             case 103:
-                categoryDone(JunkFilesActivity.getIconSecond(a));
+                categoryDone(JunkFilesActivity.getAdIcon(junk));
                 break;
             case 104:
-                categoryDone(JunkFilesActivity.getIconFifth(a));
+                categoryDone(JunkFilesActivity.getApkIcon(junk));
                 break;
             case 102:
-                categoryDone(JunkFilesActivity.getIconThird(a));
+                categoryDone(JunkFilesActivity.getLogIcon(junk));
                 break;
             case 105:
-                categoryDone(JunkFilesActivity.getIconFourth(a));
+                categoryDone(JunkFilesActivity.getRamIcon(junk));
                 break;
             case 201:
-                JunkFilesActivity.getApkSizeText(a).setText(size);
+                JunkFilesActivity.getApkSizeText(junk).setText(size);
                 break;
             case 202:
-                JunkFilesActivity.getAdCacheSizeText(a).setText(size);
+                JunkFilesActivity.getAdCacheSizeText(junk).setText(size);
                 break;
             case 203:
-                JunkFilesActivity.getResidualSizeText(a).setText(size);
+                JunkFilesActivity.getResidualSizeText(junk).setText(size);
                 break;
             case 204:
-                JunkFilesActivity.getAppCacheSizeText(a).setText(size);
+                JunkFilesActivity.getAppCacheSizeText(junk).setText(size);
                 break;
             case 205:
-                JunkFilesActivity.getRamSizeText(a).setText(size);
+                JunkFilesActivity.getRamSizeText(junk).setText(size);
                 break;
             case 301:
-                JunkFilesActivity.getUnitText(a).setText(size);
+                JunkFilesActivity.getUnitText(junk).setText(size);
                 break;
             case 502:
-                JunkFilesActivity.getTotalSizeText(a).setText(FileSizeFormatter.format(
-                        JunkFilesActivity.getJunkManager(a).getTotalSize()));
-                JunkFilesActivity.getAdapter(a).notifyDataSetChanged();
+                JunkFilesActivity.getTotalSizeText(junk).setText(FileSizeFormatter.format(
+                        JunkFilesActivity.getJunkManager(junk).getTotalSize()));
+                JunkFilesActivity.getAdapter(junk).notifyDataSetChanged();
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.quameza.security.R;
 import com.quameza.security.bean.ToolsItemInfo;
 import com.quameza.security.components.fragment.ToolFragment;
@@ -26,7 +27,7 @@ public class ToolDataCallback implements HttpCallback {
     public void onSuccess(String body) {
         List<ToolsItemInfo> tools;
         try {
-            tools = new Gson().fromJson(body, new ToolsItemTypeToken(fragment).getType());
+            tools = new Gson().fromJson(body, new TypeToken<List<ToolsItemInfo>>() {}.getType());
         } catch (JsonParseException e) {
             Logger.log(Logger.TAG, "tool list: " + e.getMessage());
             return;

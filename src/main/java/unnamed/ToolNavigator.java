@@ -80,16 +80,8 @@ public class ToolNavigator {
         return 0;
     }
 
-    public static void openFirstTool(Activity activity) {
-        openCpuCooler(activity);
-    }
-
-    public static void openSecondTool(Activity activity) {
-        openBattery(activity);
-    }
-
     /** The app's notification settings. */
-    public static void openThirdTool(Activity activity) {
+    public static void openNotificationSettings(Activity activity) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)

@@ -148,7 +148,7 @@ public class MyApplication extends Application {
         // Set before every other init so that anything initialised after this can reach the
         // application context through these statics.
         appContext = this;
-        AppContext.setContext((Context) this);
+        AppContext.setContext(this);
         AppContext.setApplication(this);
         String language = PreferenceUtil.getString(this, LanguageItemClickListener.KEY_LANGUAGE);
         if (language != null) {
@@ -184,11 +184,8 @@ public class MyApplication extends Application {
      */
     public final void copyAssetToFiles(String filename) {
 
-        boolean isApkExist = false;
-        File internalFilesDir = getFilesDir();
-        File virusesFile = new File(internalFilesDir, filename);
-        isApkExist = virusesFile.exists();
-        if (isApkExist) {
+        File targetFile = new File(getFilesDir(), filename);
+        if (targetFile.exists()) {
             return;
         } else {
             InputStream is = null;
@@ -196,7 +193,7 @@ public class MyApplication extends Application {
 
             try {
                 is = getAssets().open(filename);
-                fos = new FileOutputStream(virusesFile);
+                fos = new FileOutputStream(targetFile);
                 // Copies in 1 KB chunks. Only count bytes are written because the last read may
                 // fill just part of the buffer.
                 byte[] buffer = new byte[1024];
@@ -207,7 +204,7 @@ public class MyApplication extends Application {
             } catch (IOException e) {
                 e.printStackTrace();
                 // A partial copy would be kept for good by the exists check above.
-                virusesFile.delete();
+                targetFile.delete();
             } finally {
                 if (is != null) {
                     try {

@@ -44,7 +44,7 @@ import unnamed.PrefSetUtil;
 import unnamed.ScanItem;
 import unnamed.ScanListStore;
 
-/** J11 virus scan, its result rows, dialogs and danger apps; J17 uninstall prompt. */
+/** The virus scan, its result rows, dialogs and danger apps; the uninstall prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class VirusTest {
 
@@ -243,7 +243,7 @@ public class VirusTest {
         shadowOf(screen).receiveResult(listIntent, 100, null);
         assertTrue(screen.isFinishing());
 
-        VarusItemActivity.start2(screen, LISTED, null, 1);
+        VarusItemActivity.start(screen, LISTED, null, 1);
         VarusItemActivity listed = start(VarusItemActivity.class, shadowOf(screen).getNextStartedActivity());
         idleWhile(() -> listed.descriptionView.length() == 0);
         assertEquals("Trojan.SMSPay.a", listed.descriptionView.getText().toString());

@@ -54,15 +54,15 @@ public class MeFragment extends BaseFragment{
     }
 
     public final void bindHeaderText() {
-        String titleHeadder = getString(R.string.me_title);
+        String titleFormat = getString(R.string.me_title);
         String appName = getString(R.string.app_name);
         String days = String.valueOf(getDaysSinceFirstOpen());
         // me_title takes two arguments in order: the app name, then the day count as a string.
-        mTitleContent.setText(String.format(titleHeadder, appName, days));
+        mTitleContent.setText(String.format(titleFormat, appName, days));
 
-        String varusHeadder = getString(R.string.me_varus);
-        String channle = ChannelUtil.getChannel(getActivity());
-        mVarusContent.setText(String.format(varusHeadder, channle));
+        String varusFormat = getString(R.string.me_varus);
+        String channel = ChannelUtil.getChannel(getActivity());
+        mVarusContent.setText(String.format(varusFormat, channel));
     }
 
     public final void loadBannerAd() {

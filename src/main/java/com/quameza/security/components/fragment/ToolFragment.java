@@ -20,6 +20,7 @@ import com.quameza.security.R;
 import com.quameza.security.bean.ToolsItemInfo;
 import com.quameza.security.components.adapter.ToolListAdapter;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +35,6 @@ import unnamed.ShortcutStarter;
 import unnamed.ToolAdCallback;
 import unnamed.ToolDataCallback;
 import unnamed.ToolNavigator;
-import unnamed.ToolsItemTypeToken;
 
 /**
  * Tools tab. It pads its toolbar below the status bar, shows a banner ad, and lists tools from the
@@ -92,7 +92,7 @@ public class ToolFragment extends BaseFragment {
                 width,
                 height,
                 mAdView,
-                2131427516,
+                R.layout.view_open_ad_full,
                 new ToolAdCallback(this));
     }
 
@@ -112,13 +112,13 @@ public class ToolFragment extends BaseFragment {
                 ShortcutStarter.start(getActivity(), "app boost shout cut");
                 break;
             case R.id.id_tool_from_notification_rl:
-                ToolNavigator.openThirdTool(getActivity());
+                ToolNavigator.openNotificationSettings(getActivity());
                 break;
             case R.id.id_tool_from_power_rl:
-                ToolNavigator.openSecondTool(getActivity());
+                ToolNavigator.openBattery(getActivity());
                 break;
             case R.id.id_tool_from_cpu_rl:
-                ToolNavigator.openFirstTool(getActivity());
+                ToolNavigator.openCpuCooler(getActivity());
                 break;
         }
     }
@@ -138,7 +138,7 @@ public class ToolFragment extends BaseFragment {
         int height = 0;
         // Padding is applied only on API 19 and later; before that the toolbar keeps its layout
         // padding.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // app fill status bar
             height = getStatusBarHeight(getActivity());
             // This replaces all four paddings, so left, right and bottom become 0.
@@ -172,7 +172,7 @@ public class ToolFragment extends BaseFragment {
             Gson gson = new Gson();
             // The TypeToken subclass provides the generic List<ToolsItemInfo> type that Gson needs
             // for the list elements.
-            List<ToolsItemInfo> toolListInfo = gson.fromJson(result, new ToolsItemTypeToken(this).getType());
+            List<ToolsItemInfo> toolListInfo = gson.fromJson(result, new TypeToken<List<ToolsItemInfo>>() {}.getType());
             setupToolList(toolListInfo);
         }
         Map<String, Object> params = new HashMap<>();

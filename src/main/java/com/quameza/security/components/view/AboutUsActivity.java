@@ -56,7 +56,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * Initialize tool bar
      */
     public final void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.id_toolbar);
+        toolbar = findViewById(R.id.id_toolbar);
         toolbar.setNavigationIcon(R.mipmap.toolbar_back);
         toolbar.setTitle(R.string.about_us);
         setSupportActionBar(toolbar);
@@ -68,10 +68,10 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * Initialize views
      */
     public final void initViews() {
-        versionText = (TextView) findViewById(R.id.id_about_us_version_name_tv);
-        channelText = (TextView) findViewById(R.id.id_about_us_version_type_tv);
-        firstLinkLayout = (RelativeLayout) findViewById(R.id.id_about_us_fisrt_link_rl);
-        secondLinkLayout = (RelativeLayout) findViewById(R.id.id_about_us_second_link_rl);
+        versionText = findViewById(R.id.id_about_us_version_name_tv);
+        channelText = findViewById(R.id.id_about_us_version_type_tv);
+        firstLinkLayout = findViewById(R.id.id_about_us_fisrt_link_rl);
+        secondLinkLayout = findViewById(R.id.id_about_us_second_link_rl);
 
     }
 
@@ -79,19 +79,19 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_about_us_fisrt_link_rl:
-                String officalWebsite = getApplicationContext().getResources().getString(R.string.app_boost_oficial_website);
-                Uri uri = Uri.parse(officalWebsite);
+                String websiteUrl = getApplicationContext().getResources().getString(R.string.app_boost_oficial_website);
+                Uri uri = Uri.parse(websiteUrl);
                 // startActivity throws ActivityNotFoundException when no installed app can handle
                 // the URI.
-                Intent in = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(in);
+                Intent websiteIntent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(websiteIntent);
                 break;
             case R.id.id_about_us_second_link_rl:
-                String policyUrrl = getApplicationContext().getResources().getString(R.string.app_boost_cool_policy_url);
-                Uri policyUri = Uri.parse(policyUrrl);
+                String policyUrl = getApplicationContext().getResources().getString(R.string.app_boost_cool_policy_url);
+                Uri policyUri = Uri.parse(policyUrl);
                 // Same pattern as the first row, but with the policy URL string.
-                Intent policyCoolIntent = new Intent(Intent.ACTION_VIEW, policyUri);
-                startActivity(policyCoolIntent);
+                Intent policyIntent = new Intent(Intent.ACTION_VIEW, policyUri);
+                startActivity(policyIntent);
                 break;
         }
     }

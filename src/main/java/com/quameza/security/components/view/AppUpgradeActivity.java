@@ -119,14 +119,13 @@ public class AppUpgradeActivity extends Activity implements View.OnClickListener
      * Bind upgrade information
      */
     public final void bindUpgradeInfo() {
-        String defaultActivityTitle = upgradeInfo.activity_title;
-        titleText.setText(defaultActivityTitle);
+        titleText.setText(upgradeInfo.activity_title);
 
         // String.replace swaps every occurrence of "###", not just the first one.
-        String defaultActivityMessage = upgradeInfo.activity_message;
+        String message = upgradeInfo.activity_message;
         // The message contains "###", which is replaced with the version name.
-        defaultActivityMessage = defaultActivityMessage.replace("###", upgradeInfo.version_name);
-        messageText.setText(defaultActivityMessage);
+        message = message.replace("###", upgradeInfo.version_name);
+        messageText.setText(message);
 
         if (!upgradeInfo.cancel_update) {
             // INVISIBLE keeps the button's space, so the update button stays where it is.
@@ -141,9 +140,9 @@ public class AppUpgradeActivity extends Activity implements View.OnClickListener
     }
 
     public final void initViews() {
-        cancelButton = (TextView) findViewById(R.id.id_app_upgrade_cancel);
-        updateButton = (TextView) findViewById(R.id.id_app_upgrade_update);
-        messageText = (TextView) findViewById(R.id.id_about_us_version_name_tv);
-        titleText = (TextView) findViewById(R.id.title);
+        cancelButton = findViewById(R.id.id_app_upgrade_cancel);
+        updateButton = findViewById(R.id.id_app_upgrade_update);
+        messageText = findViewById(R.id.id_about_us_version_name_tv);
+        titleText = findViewById(R.id.title);
     }
 }

@@ -44,7 +44,7 @@ public class BatterySaverActivity extends BaseActivity implements BatteryResultL
         return activity.progress = progress;
     }
 
-    public static void finishResultPage(BatterySaverActivity activity) {
+    public static void goToResultPage(BatterySaverActivity activity) {
         activity.goToResultPage();
     }
 
@@ -99,7 +99,7 @@ public class BatterySaverActivity extends BaseActivity implements BatteryResultL
     }
 
     public void attachView() {
-        presenter.attach((BatteryResultListener) this);
+        presenter.attach(this);
 
     }
 

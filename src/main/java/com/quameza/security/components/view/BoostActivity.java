@@ -156,15 +156,15 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
 
     public void initViews() {
         iconViews = new ArrayList<ImageView>();
-        progressText = (TextView) findViewById(R.id.tv_residue);
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
-        backgroundLayout = (LinearLayout) findViewById(R.id.content_root);
-        scanImage = (ImageView) findViewById(R.id.scan_image);
-        iconView1 = (ImageView) findViewById(R.id.icon_image_1);
-        iconView2 = (ImageView) findViewById(R.id.icon_image_2);
-        iconView3 = (ImageView) findViewById(R.id.icon_image_3);
-        iconView4 = (ImageView) findViewById(R.id.icon_image_4);
-        iconView5 = (ImageView) findViewById(R.id.icon_image_5);
+        progressText = findViewById(R.id.tv_residue);
+        rootLayout = findViewById(R.id.rl_root);
+        backgroundLayout = findViewById(R.id.content_root);
+        scanImage = findViewById(R.id.scan_image);
+        iconView1 = findViewById(R.id.icon_image_1);
+        iconView2 = findViewById(R.id.icon_image_2);
+        iconView3 = findViewById(R.id.icon_image_3);
+        iconView4 = findViewById(R.id.icon_image_4);
+        iconView5 = findViewById(R.id.icon_image_5);
         iconViews.add(iconView1);
         iconViews.add(iconView2);
         iconViews.add(iconView3);
@@ -175,23 +175,23 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     // Size shown as freed, derived from memory usage with a random share
     public final long calculateCleanSize() {
         int random;
-        long localCleanSize;
+        long cleanSize;
         // Above HIGH_PERCENT the free share is added too: total 1000 at 80% with random 6 gives
         // 1000 - 800 + 48 = 248.
         if (percent > Constants.HIGH_PERCENT) {
             random = RangeUtil.randomInt(5, 10);
-            localCleanSize = totalSize - totalSize * percent / 100 + junkSize * random / 100;
+            cleanSize = totalSize - totalSize * percent / 100 + junkSize * random / 100;
         } else if (percent > 50) {
             random = RangeUtil.randomInt(3, 7);
-            localCleanSize = junkSize * random / 100;
+            cleanSize = junkSize * random / 100;
         } else if (percent > 40) {
             random = RangeUtil.randomInt(2, 5);
-            localCleanSize = junkSize * random / 100;
+            cleanSize = junkSize * random / 100;
         } else {
             random = RangeUtil.randomInt(0, 2);
-            localCleanSize = junkSize * random / 100;
+            cleanSize = junkSize * random / 100;
         }
-        return localCleanSize;
+        return cleanSize;
     }
 
     // Picks distinct random apps for the icon slots, or all apps if there are too few
@@ -264,7 +264,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_gray);
         toolbar.setTitle(getString(R.string.boost));
         setSupportActionBar(toolbar);
@@ -313,8 +313,7 @@ public class BoostActivity extends BaseActivity implements View.OnClickListener,
     public void startRotateAnimation() {
         startColorAnimation();
         rotateAnimator = ObjectAnimator.ofFloat(scanImage, "rotation", new float[]{0.0F, 360.0F});
-        LinearInterpolator linearInter = new LinearInterpolator();
-        rotateAnimator.setInterpolator(linearInter);
+        rotateAnimator.setInterpolator(new LinearInterpolator());
         rotateAnimator.setDuration(animDuration);
         rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
         rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);

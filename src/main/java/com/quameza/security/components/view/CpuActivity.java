@@ -157,8 +157,7 @@ public class CpuActivity extends BaseActivity implements BatteryResultListener {
 
     public void startScanAnimation() {
         scanAnimator = ObjectAnimator.ofFloat(scanImageView, "rotation", new float[]{0.0F, 360.0F});
-        LinearInterpolator linearInterpolator = new LinearInterpolator();
-        scanAnimator.setInterpolator(linearInterpolator);
+        scanAnimator.setInterpolator(new LinearInterpolator());
         scanAnimator.setRepeatMode(ObjectAnimator.RESTART);
         scanAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         // Repeats forever until someone cancels it through getScanAnimator.

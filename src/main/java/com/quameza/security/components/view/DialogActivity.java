@@ -53,13 +53,13 @@ public class DialogActivity extends Activity implements View.OnClickListener
 
     public final void initViews()
     {
-        mTopBlank    = (RelativeLayout) findViewById(R.id.rl_top_blank);
-        mBottomBlank = (RelativeLayout) findViewById(R.id.rl_bottom_blank);
-        mIcon        = (ImageView) findViewById(R.id.iv_dialog_icon);
-        mTitle       = (TextView) findViewById(R.id.tv_dialog_title);
-        mSubTitle    = (TextView) findViewById(R.id.tv_dialog_sub_title);
-        mIgnoreButton= (TextView) findViewById(R.id.tv_cancel);
-        mCleanButton = (TextView) findViewById(R.id.tv_clean);
+        mTopBlank = findViewById(R.id.rl_top_blank);
+        mBottomBlank = findViewById(R.id.rl_bottom_blank);
+        mIcon = findViewById(R.id.iv_dialog_icon);
+        mTitle = findViewById(R.id.tv_dialog_title);
+        mSubTitle = findViewById(R.id.tv_dialog_sub_title);
+        mIgnoreButton = findViewById(R.id.tv_cancel);
+        mCleanButton = findViewById(R.id.tv_clean);
 
         mIgnoreButton.setOnClickListener(this);
         mCleanButton.setOnClickListener(this);
@@ -103,19 +103,19 @@ public class DialogActivity extends Activity implements View.OnClickListener
         // Only ids 3, 4 and 5 trigger an action. Any other id just closes the dialog.
         if (mDialogId == 3)
         {
-            AppActions.cleanApp(this);
+            AppActions.clearWebData(this);
         }
         else if (mDialogId == 4)
         {
-            AppActions.ignoreApp(this);
+            AppActions.clearClipboard(this);
         }
         else if (mDialogId == 5)
         {
-            AppActions.dismiss(this);
+            AppActions.stopBackgroundApps(this);
         }
     }
 
-    public final void finishWithResult()
+    public final void setCleanResult()
     {
         // Result 11 is set only on the clean path. Every other exit leaves the default
         // RESULT_CANCELED.
@@ -157,7 +157,7 @@ public class DialogActivity extends Activity implements View.OnClickListener
                 Logger.d("demo", "点击清理退出");
                 // The action runs before the result is set and the dialog finishes.
                 performAction();
-                finishWithResult();
+                setCleanResult();
                 finish();
                 break;
             case R.id.tv_cancel:

@@ -85,8 +85,7 @@ public class InstallerActivity extends Activity implements View.OnClickListener
     {
         // Adds 0.5 as a rounding offset but returns the float unrounded. For example, 75dp at
         // density 2.0 gives 150.5.
-        float px = dp * context.getResources().getDisplayMetrics().density + 0.5f;
-        return px;
+        return dp * context.getResources().getDisplayMetrics().density + 0.5f;
     }
 
     public String formatSize(long size)
@@ -140,47 +139,46 @@ public class InstallerActivity extends Activity implements View.OnClickListener
         // mFileSize stays null when the path is not an existing regular file.
         if (file.exists() && file.isFile())
         {
-            long len = file.length();
-            mFileSize = formatSize(len);
+            mFileSize = formatSize(file.length());
         }
 
         PackageManager manager = getPackageManager();
         // Returns null when the archive cannot be parsed. In that case name, package, version and
         // icon stay null.
-        PackageInfo appInfo = manager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
-        if (appInfo != null)
+        PackageInfo packageInfo = manager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
+        if (packageInfo != null)
         {
-            ApplicationInfo info = appInfo.applicationInfo;
+            ApplicationInfo appInfo = packageInfo.applicationInfo;
             // Pointing both source dirs at the archive lets the label and icon load from the
             // uninstalled APK's own resources.
-            info.sourceDir = path;
-            info.publicSourceDir = path;
-            mAppName = manager.getApplicationLabel(info).toString();
-            mPackageName = info.packageName;
-            mVersionName = appInfo.versionName;
-            mAppIcon = manager.getApplicationIcon(info);
+            appInfo.sourceDir = path;
+            appInfo.publicSourceDir = path;
+            mAppName = manager.getApplicationLabel(appInfo).toString();
+            mPackageName = appInfo.packageName;
+            mVersionName = packageInfo.versionName;
+            mAppIcon = manager.getApplicationIcon(appInfo);
 
         }
     }
 
     public final void initViews()
     {
-        mAnimView       = (LottieAnimationView) findViewById(R.id.lav_installer);
-        mAppIconView    = (ImageView) findViewById(R.id.app_icon);
-        mTopLayout      = (RelativeLayout)  findViewById(R.id.app_head);
-        mInfoLayout     = (LinearLayout) findViewById(R.id.ll_app_info);
-        mButtonLayout   = (LinearLayout) findViewById(R.id.ll_button);
-        mTitleText      = (TextView) findViewById(R.id.tv_title);
-        mHeadIcon       = (ImageView) findViewById(R.id.iv_head);
-        mHeadLayout     = (RelativeLayout) findViewById(R.id.rl_head);
-        mAppNameText    = (TextView) findViewById(R.id.tv_app_name);
-        mInstallButton  = (TextView) findViewById(R.id.tv_check_install);
-        mProgressLayout = (LinearLayout) findViewById(R.id.ll_progressbar);
-        mVersionText    = (TextView) findViewById(R.id.tv_ver_info);
-        mStatusText     = (TextView) findViewById(R.id.tv_version);
-        mShieldIcon     = (ImageView) findViewById(R.id.iv_safe);
-        mBackButton     = (ImageView) findViewById(R.id.rl_back_layout);
-        mContentRoot    = (RelativeLayout) findViewById(R.id.ll_installer_layout);
+        mAnimView = findViewById(R.id.lav_installer);
+        mAppIconView = findViewById(R.id.app_icon);
+        mTopLayout = findViewById(R.id.app_head);
+        mInfoLayout = findViewById(R.id.ll_app_info);
+        mButtonLayout = findViewById(R.id.ll_button);
+        mTitleText = findViewById(R.id.tv_title);
+        mHeadIcon = findViewById(R.id.iv_head);
+        mHeadLayout = findViewById(R.id.rl_head);
+        mAppNameText = findViewById(R.id.tv_app_name);
+        mInstallButton = findViewById(R.id.tv_check_install);
+        mProgressLayout = findViewById(R.id.ll_progressbar);
+        mVersionText = findViewById(R.id.tv_ver_info);
+        mStatusText = findViewById(R.id.tv_version);
+        mShieldIcon = findViewById(R.id.iv_safe);
+        mBackButton = findViewById(R.id.rl_back_layout);
+        mContentRoot = findViewById(R.id.ll_installer_layout);
 
         mBackButton.setOnClickListener(this);
         mInstallButton.setOnClickListener(this);

@@ -34,8 +34,8 @@ public class JunkAdActivity
         extends BaseActivity {
 
     /**
-     * A Thread can be started only once. This instance lives as long as the activity, so a second
-     * start() in onResume throws and is caught there.
+     * A Thread can be started only once. This instance lives as long as the activity, so onResume
+     * starts it only on the first resume.
      */
     public Thread scanThread = new Thread(new ScanRunnable(JunkAdActivity.this));
 

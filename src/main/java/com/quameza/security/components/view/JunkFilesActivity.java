@@ -88,7 +88,7 @@ public class JunkFilesActivity
     public ImageView adIcon;
     public ImageView logIcon;
     public ImageView ramIcon;
-    public ImageView  residualIcon;
+    public ImageView  apkIcon;
     public MyExpandableListView listView;
     public Toolbar toolbar;
 
@@ -123,7 +123,7 @@ public class JunkFilesActivity
         adIcon = findViewById(R.id.ic_adcache);
         logIcon = findViewById(R.id.ic_log);
         ramIcon = findViewById(R.id.ic_ram);
-        residualIcon = findViewById(R.id.ic_apk);
+        apkIcon = findViewById(R.id.ic_apk);
 
         // counts
         cacheCountText = findViewById(R.id.tv_appcache);
@@ -224,7 +224,7 @@ public class JunkFilesActivity
         adIcon.startAnimation(animation);
         logIcon.startAnimation(animation);
         ramIcon.startAnimation(animation);
-        residualIcon.startAnimation(animation);
+        apkIcon.startAnimation(animation);
     }
 
     public final void showProgress(int progress) {
@@ -316,7 +316,7 @@ public class JunkFilesActivity
     }
 
     @Override
-    public void onScanStart() {
+    public void onScanFinished() {
         isScanFinished = true;
         // Scan callbacks post messages rather than touching views, so the UI work runs on the
         // handler's thread.
@@ -472,7 +472,7 @@ public class JunkFilesActivity
     }
 
     @Override
-    public void onAdSizeFound(long size) {
+    public void onApkSizeFound(long size) {
         Message m = new Message();
         m.what = 301;
         m.obj = size;
@@ -587,24 +587,24 @@ public class JunkFilesActivity
         return activity.adapter;
     }
 
-    public static ImageView getIconFirst(JunkFilesActivity activity) {
+    public static ImageView getCacheIcon(JunkFilesActivity activity) {
         return activity.cacheIcon;
     }
 
-    public static ImageView getIconSecond(JunkFilesActivity activity) {
+    public static ImageView getAdIcon(JunkFilesActivity activity) {
         return activity.adIcon;
     }
 
-    public static ImageView getIconThird(JunkFilesActivity activity) {
+    public static ImageView getLogIcon(JunkFilesActivity activity) {
         return activity.logIcon;
     }
 
-    public static ImageView getIconFourth(JunkFilesActivity activity) {
+    public static ImageView getRamIcon(JunkFilesActivity activity) {
         return activity.ramIcon;
     }
 
-    public static ImageView getIconFifth(JunkFilesActivity activity) {
-        return activity.residualIcon;
+    public static ImageView getApkIcon(JunkFilesActivity activity) {
+        return activity.apkIcon;
     }
 
     public static JunkScanner getJunkManager(JunkFilesActivity activity) {

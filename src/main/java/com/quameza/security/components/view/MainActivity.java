@@ -116,9 +116,9 @@ public class MainActivity extends BaseActivity {
     public final void reportInstallSource() {
         // Both stored values fall back to "organic" when absent. The APPFSLYER_INSTALL_TYPE value
         // is passed first.
-        String installSource = PrefUtils.getString(this, "APPFSLYER_MEDIA_SOURCE", "organic");
-        String campaign = PrefUtils.getString(this, "APPFSLYER_INSTALL_TYPE", "organic");
-        EventTracker.getInstance().track(campaign, installSource);
+        String mediaSource = PrefUtils.getString(this, "APPFSLYER_MEDIA_SOURCE", "organic");
+        String installType = PrefUtils.getString(this, "APPFSLYER_INSTALL_TYPE", "organic");
+        EventTracker.getInstance().track(installType, mediaSource);
     }
 
     public void requestCameraPermission() {
@@ -203,14 +203,14 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A first back key-down (repeat count 0) is consumed here; other keys go to the default
-        // handling. tooQuickly is true when more than 2000 ms passed since the last recorded
+        // handling. isFirstPress is true when more than 2000 ms passed since the last recorded
         // press; then the time is recorded and the exit dialog opens with this screen as the one
         // it closes. A second press within 2000 ms runs the cleanup, if allowed, and finishes.
         // lastBackPressTime starts at 0, so the first press never leaves.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             long curTime = System.currentTimeMillis();
-            boolean tooQuickly = (curTime - lastBackPressTime) > 2000;
-            if (!tooQuickly) {
+            boolean isFirstPress = (curTime - lastBackPressTime) > 2000;
+            if (!isFirstPress) {
                 CleanupHelper.cleanOnLeave();
                 finish();
                 return true;

@@ -67,7 +67,7 @@ public class VarusItemActivity extends BaseActivity implements View.OnClickListe
      * requestId is sent both as the "id" extra and as the request code, so the result comes back
      * under the same number.
      */
-    public static void start2(Activity activity, String packageName, String virusInfo, int requestId) {
+    public static void start(Activity activity, String packageName, String virusInfo, int requestId) {
         Intent intent = new Intent(activity, VarusItemActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("id", requestId);

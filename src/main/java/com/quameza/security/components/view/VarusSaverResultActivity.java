@@ -300,7 +300,7 @@ public class VarusSaverResultActivity extends BaseActivity implements
             EventTracker.getInstance().track(this, statsKey, "SCAN_RESULT_FRAGMENT_PERMISSION_ITEM_CLICK");
             VirusItemResultActivity.start(this, 2);
         } else if ("browser".equals(itemId)) {
-            iconRes = 2131230875;
+            iconRes = R.drawable.ic_dialog_browser;
             title = getString(R.string.browser_result_title);
             summary = getString(R.string.browser_result_summary);
             ignoreTxt = getString(R.string.confirm_dialog_ignore);
@@ -310,7 +310,7 @@ public class VarusSaverResultActivity extends BaseActivity implements
             DialogActivity.start(this, requestCode, iconRes, title,
                     summary, ignoreTxt, cleanTxt);
         } else if ("clip".equals(itemId)) {
-            iconRes = 2131230975;
+            iconRes = R.drawable.ic_dialog_clip;
             title = getString(R.string.memory_result_title);
             summary = getString(R.string.memory_result_summary);
             ignoreTxt = getString(R.string.confirm_dialog_ignore);
@@ -320,7 +320,7 @@ public class VarusSaverResultActivity extends BaseActivity implements
             DialogActivity.start(this, requestCode, iconRes, title,
                     summary, ignoreTxt, cleanTxt);
         } else if ("memory".equals(itemId)) {
-            iconRes = 2131231125;
+            iconRes = R.drawable.ic_dialog_memory;
             title = getString(R.string.memory_size);
             summary = getString(R.string.clean_memory_summary);
             ignoreTxt = getString(R.string.confirm_dialog_ignore);
@@ -392,7 +392,7 @@ public class VarusSaverResultActivity extends BaseActivity implements
                 }
                 String subTitle = item.getSubTitle();
                 if (!TextUtils.isEmpty(subTitle)) {
-                    IconLoader.load(this, subTitle, 1);
+                    IconLoader.uninstallForResult(this, subTitle, 1);
                 }
             }
         }

@@ -61,7 +61,7 @@ public class VirusItemResultActivity extends BaseActivity
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         openedPosition = position;
         DangerListItem item = items.get(position);
-        VarusItemActivity.start2(this, item.getSubTitle(), item.getDescription(), 1);
+        VarusItemActivity.start(this, item.getSubTitle(), item.getDescription(), 1);
     }
 
     @Override
