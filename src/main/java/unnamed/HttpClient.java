@@ -23,7 +23,8 @@ import okhttp3.Response;
 public class HttpClient {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private static final OkHttpClient OK_HTTP = new OkHttpClient();
+    /** Shared by the API requests and the downloads, so they share its connections and threads. */
+    public static final OkHttpClient OK_HTTP = new OkHttpClient();
     private static HttpClient instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

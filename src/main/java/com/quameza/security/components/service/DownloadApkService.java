@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import unnamed.HttpClient;
 import unnamed.Logger;
 
 /**
@@ -58,7 +58,7 @@ public class DownloadApkService extends Service {
     void download(String url) {
         File file = new File(getFilesDir(), Uri.parse(url).getLastPathSegment());
         try {
-            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+            Response response = HttpClient.OK_HTTP.newCall(new Request.Builder().url(url).build()).execute();
             if (!response.isSuccessful()) {
                 response.close();
                 throw new IOException("Unexpected code " + response);

@@ -23,11 +23,11 @@ import com.quameza.security.R;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 import unnamed.AppInfoUtil;
+import unnamed.HttpClient;
 import unnamed.Logger;
 
 /**
@@ -122,7 +122,7 @@ public class CustomToolItemView extends RelativeLayout implements View.OnClickLi
 
     private static Bitmap download(String url) {
         try {
-            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+            Response response = HttpClient.OK_HTTP.newCall(new Request.Builder().url(url).build()).execute();
             try {
                 return response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
             } finally {
